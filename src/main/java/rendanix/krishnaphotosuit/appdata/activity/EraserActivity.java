@@ -1,0 +1,428 @@
+package rendanix.krishnaphotosuit.appdata.activity;
+
+import ads.AdRequest;
+import ads.InterstitialAdHelper;
+
+import base.BaseActivity;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.File;
+
+import app.resources.AppResources;
+
+import listeners.EraserAdCallback;
+import listeners.EraserBrushSeekListener;
+import listeners.EraserClearAnimListener;
+import listeners.EraserFinishAnimListener;
+import listeners.EraserOffsetSeekListener;
+import listeners.EraserPreDrawListener;
+import listeners.EraserRefreshAnimListener;
+import listeners.EraserSaveRunnable;
+import listeners.EraserThresholdSeekListener;
+import listeners.EraserToggleAnimListener;
+
+import eraser.EraserView;
+
+import rendanix.krishnaphotosuit.R;
+
+import util.TextStyler;
+
+/**
+ * Editing screen that shows an EraserView over AppResources.backgroundBitmap, with four mode
+ * buttons, three seek bars and an interstitial ad.
+ */
+public class EraserActivity extends BaseActivity implements View.OnClickListener {
+
+    /**
+     * These mode flags are static, so they outlive a single instance; onCreate resets them before
+     * the view is built.
+     */
+    public static boolean isBrushMode;
+    public static boolean isEraseMode = true;
+    public static boolean isRestoreMode = true;
+    public Animation clickAnimation;
+    public RelativeLayout magicButton, undoButton, lassoButton;
+    public LinearLayout     eraseButton, restoreButton, brushButton, sizeButton;
+    public ImageView        eraseIcon, restoreIcon, brushIcon, sizeIcon,backButton,doneButton;
+    public TextView         eraseLabel, restoreLabel, brushLabel, sizeLabel;
+    public RelativeLayout   erasePanel, sizePanel,canvasLayout;
+    public SeekBar          brushSizeBar, opacityBar, hardnessBar;
+    public Bitmap         originalBitmap, resultBitmap;
+
+    public ProgressDialog    progressDialog;
+    public int canvasHeight,panelWidth,panelHeight;
+    public int brushMode;
+    public EraserView eraserView;
+    public InterstitialAdHelper interstitialAd;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
+                LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_eraser);
+        // The ad starts loading when the screen is created, and EraserAdCallback gets this
+        // activity for its events.
+        interstitialAd = new InterstitialAdHelper(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        interstitialAd.adManager.loadAd(adRequest.requestData);
+        interstitialAd.setAdCallback(new EraserAdCallback(this));
+        clickAnimation = AnimationUtils.loadAnimation(EraserActivity.this,
+                R.anim.clockwise);
+        DisplayMetrics dis = this.getResources().getDisplayMetrics();
+        int th = dis.heightPixels;
+        canvasHeight = dis.widthPixels;
+
+        brushSizeBar = findViewById(R.id.brush_size_seekbar);
+        opacityBar = findViewById(R.id.offset_seekbar);
+        hardnessBar = findViewById(R.id.threshold_seekbar);
+
+        erasePanel = findViewById(R.id.mode_panel);
+        erasePanel.setVisibility(View.INVISIBLE);
+
+        lassoButton = findViewById(R.id.lasso_button);
+        magicButton = findViewById(R.id.magic_button);
+        undoButton = findViewById(R.id.undo_button);
+
+        eraseButton = findViewById(R.id.erase_mode_button);
+        restoreButton = findViewById(R.id.restore_mode_button);
+        brushButton = findViewById(R.id.brush_mode_button);
+        sizeButton = findViewById(R.id.size_mode_button);
+
+        eraseIcon = findViewById(R.id.erase_icon);
+        restoreIcon = findViewById(R.id.restore_icon);
+        brushIcon = findViewById(R.id.brush_icon);
+        sizeIcon = findViewById(R.id.size_icon);
+
+
+
+        eraseLabel = findViewById(R.id.erase_label);
+        restoreLabel = findViewById(R.id.restore_label);
+        brushLabel = findViewById(R.id.brush_label);
+        sizeLabel = findViewById(R.id.size_label);
+
+        sizePanel = findViewById(R.id.size_mode_panel);
+        sizePanel.setVisibility(View.INVISIBLE);
+
+        ImageView imageView = findViewById(2131361982);
+
+        canvasLayout = findViewById(R.id.drawing_view_container);
+
+        backButton = findViewById(R.id.back_button);
+        doneButton = findViewById(R.id.done_button);
+
+        AppResources.gridColumns = 1;
+        canvasLayout.setBackgroundResource(2131231072);
+        backButton.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
+        lassoButton.setOnClickListener(this);
+        magicButton.setOnClickListener(this);
+        undoButton.setOnClickListener(this);
+
+        eraseButton.setOnClickListener(this);
+        restoreButton.setOnClickListener(this);
+        brushButton.setOnClickListener(this);
+        sizeButton.setOnClickListener(this);
+
+        // FreeCropActivity's FinishRunnable sets this bitmap just before it starts this screen.
+        originalBitmap = AppResources.backgroundBitmap;
+        // The three flags are cleared first and then only isRestoreMode is set, so the screen
+        // opens with restore true and the other two false.
+        isBrushMode = isEraseMode = isRestoreMode = false;
+        isRestoreMode = true;
+        RelativeLayout drawingViewContainer = findViewById(R.id.drawing_view_container);
+
+        DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
+        // The 120dp reserved for the toolbars is converted to pixels. For example, density 3.0 and
+        // a 2400 px screen height give a pad of 360 and a canvasHeight of 2040.
+        int pad = (int) (this.getResources().getDisplayMetrics().density * 120);
+        canvasHeight = screenHeight - pad;
+
+        drawingViewContainer.getViewTreeObserver().addOnPreDrawListener(new EraserPreDrawListener(this, drawingViewContainer, screenWidth));
+
+        eraserView = new EraserView(this,originalBitmap);
+
+        // Index 0 puts the eraser view beneath the container's other children.
+        drawingViewContainer.addView(eraserView, 0);
+        eraserView.setBackgroundColor(Color.TRANSPARENT);
+        // Brush size runs from 0 to 100 and starts at 80.
+        brushSizeBar.setMax(100);
+        brushSizeBar.setProgress(80);
+        brushSizeBar.setVisibility(View.VISIBLE);
+        brushSizeBar.setOnSeekBarChangeListener(new EraserBrushSeekListener(this));
+
+        // The offset bar runs from 0 to 200 and starts at 170.
+        opacityBar.setMax(200);
+        opacityBar.setProgress(170);
+        opacityBar.setVisibility(View.VISIBLE);
+        opacityBar.setOnSeekBarChangeListener(new EraserOffsetSeekListener(this));
+
+        // The threshold bar runs from 0 to 50 and starts at its midpoint, 25.
+        hardnessBar.setMax(50);
+        hardnessBar.setProgress(25);
+        hardnessBar.setVisibility(View.VISIBLE);
+        hardnessBar.setOnSeekBarChangeListener(new EraserThresholdSeekListener(this));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Any failure while clearing the cache is ignored, so super.onDestroy is always reached.
+        try {
+            deleteRecursive(getCacheDir());
+        } catch (Exception e) {
+
+        }
+
+        Runtime.getRuntime().runFinalization();
+        Runtime.getRuntime().gc();
+
+        super.onDestroy();
+    }
+
+    /**
+     * Crops the bitmap to the box around its non-zero pixels. Only a pixel whose value is exactly
+     * 0 counts as empty, so a transparent pixel with colour bits set counts as content.
+     */
+    public static Bitmap trimTransparent(Bitmap bitmap) {
+        int        height = bitmap.getHeight();
+        int        width  = bitmap.getWidth();
+
+        int        smallX = 0;
+        int        largeX = 0;
+        int        smallY = 0;
+        int        largeY = 0;
+
+        // Trim x-axis left-side.
+        for (int x = 0; x < width && smallX == 0; ++x) {
+            for (int y = 0; y < height; ++y) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    smallX = x;
+                    break;
+                }
+            }
+        }
+
+        // Trim x-axis right-side.
+        for (int x = width - 1; x >= 0 && largeX == 0; --x) {
+            for (int y = 0; y < height; ++y) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    largeX = x;
+                    break;
+                }
+            }
+        }
+
+        // Trim y-axis top-side.
+        for (int y = 0; y < height && smallY == 0; ++y) {
+            for (int x = 0; x < width; ++x) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    smallY = y;
+                    break;
+                }
+            }
+        }
+
+        // Trim y-axis bottom-side.
+        for (int y = height - 1; y >= 0 && largeY == 0; --y) {
+            for (int x = 0; x < width; ++x) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    largeY = y;
+                    break;
+                }
+            }
+        }
+
+        // The size is end minus start, so content found in columns 10 to 49 gives a width of 39. A
+        // fully transparent bitmap leaves every bound at 0, and createBitmap rejects that zero
+        // size with IllegalArgumentException.
+        bitmap = Bitmap.createBitmap(bitmap, smallX, smallY, largeX - smallX,
+                largeY - smallY);
+
+        return bitmap;
+    }
+
+    /**
+     * Deletes depth-first and stops at the first child that fails, returning false. The directory
+     * itself is deleted too. Null, or a path that is neither a file nor a directory, returns
+     * false.
+     */
+    public static boolean deleteRecursive(File fileOrDirectory) {
+        if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
+            for (String child : fileOrDirectory.list()) {
+                File f = new File(fileOrDirectory, child);
+                if (!deleteRecursive(f)) {
+                    return false;
+                }
+            }
+            return fileOrDirectory.delete();
+        }
+        else if (fileOrDirectory != null && fileOrDirectory.isFile()) {
+            return fileOrDirectory.delete();
+        }
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The buttons that animate share one Animation with one listener. Each tap replaces the
+        // previous listener, and the action is left to the listener.
+        switch (view.getId()) {
+
+        case R.id.back_button:
+            resetToolIcons();
+            onBackPressed();
+            return;
+
+        case R.id.lasso_button:
+            resetToolIcons();
+            lassoButton.startAnimation(clickAnimation);
+            clickAnimation.setAnimationListener(new EraserToggleAnimListener(this));
+            return;
+
+
+        case R.id.done_button:
+            resetToolIcons();
+            doneButton.startAnimation(clickAnimation);
+            clickAnimation.setAnimationListener(new EraserFinishAnimListener(this));
+            return;
+
+        // Magic and undo do not call resetToolIcons, so the current tool highlight stays.
+        case R.id.magic_button:
+            magicButton.startAnimation(clickAnimation);
+            clickAnimation.setAnimationListener(new EraserRefreshAnimListener(this));
+            return;
+
+        // This button sets isBrushMode, not isEraseMode, and opens the erase panel.
+        case R.id.erase_mode_button:
+            resetToolIcons();
+            TextStyler.apply(this, R.color.colorPrimary, eraseLabel);
+            eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_delete_icon_highlighted));
+            isRestoreMode = false;
+            isEraseMode = false;
+            isBrushMode = true;
+            eraserView.initBrush();
+            eraserView.invalidateView();
+            eraserView.clearSelection();
+            sizePanel.setVisibility(View.INVISIBLE);
+            erasePanel.setVisibility(View.VISIBLE);
+            return;
+
+        // The restore button sets isEraseMode and passes it to the view.
+        case R.id.restore_mode_button:
+            resetToolIcons();
+            TextStyler.apply(this, R.color.colorPrimary, restoreLabel);
+            restoreIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_back_icon_highlighted));
+            isRestoreMode = false;
+            isEraseMode = true;
+            isBrushMode = false;
+            eraserView.setbooleanflag_erase(isEraseMode);
+            erasePanel.setVisibility(View.INVISIBLE);
+            eraserView.initBrush();
+            eraserView.invalidateView();
+            return;
+
+        // The brush button only changes flags and hides the size panel; it does not touch
+        // eraserView.
+        case R.id.brush_mode_button:
+            resetToolIcons();
+            TextStyler.apply(this, R.color.colorPrimary, brushLabel);
+            brushIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_paint_icon_hightlighted));
+            isRestoreMode = true;
+            isEraseMode = false;
+            isBrushMode = false;
+
+            sizePanel.setVisibility(View.INVISIBLE);
+            return;
+
+        // Toggles the size panel. The erase panel is hidden in both cases.
+        case R.id.size_mode_button:
+            resetToolIcons();
+            TextStyler.apply(this, R.color.colorPrimary, sizeLabel);
+            sizeIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_brush_size_icon_highligted));
+            erasePanel.setVisibility(View.INVISIBLE);
+            if (sizePanel.getVisibility() == View.VISIBLE) {
+                sizePanel.setVisibility(View.INVISIBLE);
+            }
+            else {
+                sizePanel.setVisibility(View.VISIBLE);
+                erasePanel.setVisibility(View.INVISIBLE);
+            }
+            return;
+
+        case R.id.undo_button:
+            undoButton.startAnimation(clickAnimation);
+            clickAnimation.setAnimationListener(new EraserClearAnimListener(this));
+            return;
+
+        default:
+            return;
+        }
+    }
+
+    /**
+     * A pending mask is committed before saving, so the save sees it. EraserSaveRunnable runs 1000
+     * ms later on this thread's looper, while the dialog is showing. Exceptions are only printed.
+     */
+    public void processImage() {
+        try {
+            if (eraserView.hasMask()) {
+                eraserView.commitMask();
+            }
+            progressDialog = new ProgressDialog(this, 2131820553);
+            progressDialog.setTitle("Please Wait");
+            progressDialog.setMessage("Image is processing");
+            progressDialog.show();
+            Handler handler = new Handler();
+            handler.postDelayed(new EraserSaveRunnable(this), 1000);
+
+
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns all four tools to the secondary colour and their normal icons. Callers then
+     * highlight a single tool.
+     */
+    public void resetToolIcons() {
+        TextStyler.apply(this, R.color.colorSecondary, eraseLabel);
+        TextStyler.apply(this, R.color.colorSecondary, restoreLabel);
+        TextStyler.apply(this, R.color.colorSecondary, brushLabel);
+        TextStyler.apply(this, R.color.colorSecondary, sizeLabel);
+
+        eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_delete_icon_normal));
+        restoreIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_back_icon_normal));
+        brushIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_paint_icon_normal));
+        sizeIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_brush_size_icon_normal));
+
+    }
+}
