@@ -26,7 +26,7 @@ public class CropProgressAnimListener implements Animation.AnimationListener {
     host.activity.progressDialog.show();
     // The crop runs 500 ms later on the current thread's looper, giving the progress dialog time
     // to appear first.
-    new Handler().postDelayed(host.activity.new CropTask(), 500);
+    new Handler().postDelayed(host.activity.new SaveRunnable(), 500);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package listeners;
 
 import ads.AdEventListener;
-import ads.AdRequestData;
-import ads.InterstitialAdHolder;
+import ads.AdRequest;
+import ads.InterstitialAdHelper;
 
 import rendanix.krishnaphotosuit.appdata.activity.EraserActivity;
 
@@ -17,9 +17,9 @@ public class EraserAdCallback extends AdEventListener {
   @Override
   public void onAdClosed() {
     // Request a new ad for the next time
-    InterstitialAdHolder interstitialAd = activity.interstitialAd;
-    AdRequestData adRequest = new AdRequestData.Builder().build();
-    interstitialAd.adImpl.loadAd(adRequest.requestImpl);
+    InterstitialAdHelper interstitialAd = activity.interstitialAd;
+    AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+    interstitialAd.delegate.loadAd(adRequest.requestData);
   }
 
   @Override

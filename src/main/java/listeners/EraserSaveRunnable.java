@@ -41,14 +41,14 @@ public class EraserSaveRunnable implements Runnable {
       activity.finish();
       // The ad is shown after finish, and only if one has loaded.
       if (activity.interstitialAd.isLoaded()) {
-        activity.interstitialAd.adImpl.show();
+        activity.interstitialAd.delegate.show();
       }
     } else {
       activity.startActivity(new Intent(activity, SuitActivity.class));
       activity.progressDialog.dismiss();
       activity.finish();
       if (activity.interstitialAd.isLoaded()) {
-        activity.interstitialAd.adImpl.show();
+        activity.interstitialAd.delegate.show();
       }
     }
   }

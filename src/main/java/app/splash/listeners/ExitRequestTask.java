@@ -1,7 +1,7 @@
 package app.splash.listeners;
 
 import api.ApiClient;
-import api.ApiConfig;
+import config.ApiConfig;
 import util.StringUtil;
 import rendanix.krishnaphotosuit.splashexit.activity.BackActivity;
 
@@ -15,6 +15,6 @@ public class ExitRequestTask implements Runnable {
     @Override
     public void run() {
         // Issues the exit request; ExitJsonCallback keeps this task to reach its activity.
-        ApiClient.request("", StringUtil.start("exit_1/").append(ApiConfig.baseUrl).toString(), false, new ExitJsonCallback(this));
+        ApiClient.request("", StringUtil.start(ApiConfig.baseUrl).append("exit_1/").toString(), false, new ExitJsonCallback(this));
     }
 }

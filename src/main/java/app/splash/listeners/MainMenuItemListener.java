@@ -1,18 +1,17 @@
 package app.splash.listeners;
 
-import menu.OptionsPopup;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.view.MenuItem;
+import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import rendanix.krishnaphotosuit.R;
 import rendanix.krishnaphotosuit.splashexit.activity.MainActivity;
 import rendanix.krishnaphotosuit.splashexit.activity.WebActivity;
 
-public class MainMenuItemListener implements OptionsPopup.OnItemClickListener {
+public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final MainActivity activity;
 
     public MainMenuItemListener(MainActivity activity) {

@@ -1,7 +1,7 @@
 package app.splash.listeners;
 
 import api.ApiClient;
-import api.ApiConfig;
+import config.ApiConfig;
 import util.StringUtil;
 import rendanix.krishnaphotosuit.splashexit.activity.MainActivity;
 
@@ -16,6 +16,6 @@ public class SplashRequestTask implements Runnable {
     public void run() {
         // Requests splash data; SplashResponseListener handles the response and reaches the
         // activity through this task.
-        ApiClient.request("", StringUtil.start("splash_1/").append(ApiConfig.baseUrl).toString(), false, new SplashResponseListener(this));
+        ApiClient.request("", StringUtil.start(ApiConfig.baseUrl).append("splash_1/").toString(), false, new SplashResponseListener(this));
     }
 }

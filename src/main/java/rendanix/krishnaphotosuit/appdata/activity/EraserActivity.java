@@ -83,8 +83,8 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         interstitialAd = new InterstitialAdHelper(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
         AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-        interstitialAd.adManager.loadAd(adRequest.requestData);
-        interstitialAd.setAdCallback(new EraserAdCallback(this));
+        interstitialAd.delegate.loadAd(adRequest.requestData);
+        interstitialAd.setAdListener(new EraserAdCallback(this));
         clickAnimation = AnimationUtils.loadAnimation(EraserActivity.this,
                 R.anim.clockwise);
         DisplayMetrics dis = this.getResources().getDisplayMetrics();
@@ -322,7 +322,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         // This button sets isBrushMode, not isEraseMode, and opens the erase panel.
         case R.id.erase_mode_button:
             resetToolIcons();
-            TextStyler.apply(this, R.color.colorPrimary, eraseLabel);
+            TextStyler.applyTextColor(this, R.color.colorPrimary, eraseLabel);
             eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_delete_icon_highlighted));
             isRestoreMode = false;
             isEraseMode = false;
@@ -337,7 +337,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         // The restore button sets isEraseMode and passes it to the view.
         case R.id.restore_mode_button:
             resetToolIcons();
-            TextStyler.apply(this, R.color.colorPrimary, restoreLabel);
+            TextStyler.applyTextColor(this, R.color.colorPrimary, restoreLabel);
             restoreIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_back_icon_highlighted));
             isRestoreMode = false;
             isEraseMode = true;
@@ -352,7 +352,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         // eraserView.
         case R.id.brush_mode_button:
             resetToolIcons();
-            TextStyler.apply(this, R.color.colorPrimary, brushLabel);
+            TextStyler.applyTextColor(this, R.color.colorPrimary, brushLabel);
             brushIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_paint_icon_hightlighted));
             isRestoreMode = true;
             isEraseMode = false;
@@ -364,7 +364,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         // Toggles the size panel. The erase panel is hidden in both cases.
         case R.id.size_mode_button:
             resetToolIcons();
-            TextStyler.apply(this, R.color.colorPrimary, sizeLabel);
+            TextStyler.applyTextColor(this, R.color.colorPrimary, sizeLabel);
             sizeIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_brush_size_icon_highligted));
             erasePanel.setVisibility(View.INVISIBLE);
             if (sizePanel.getVisibility() == View.VISIBLE) {
@@ -414,10 +414,10 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
      * highlight a single tool.
      */
     public void resetToolIcons() {
-        TextStyler.apply(this, R.color.colorSecondary, eraseLabel);
-        TextStyler.apply(this, R.color.colorSecondary, restoreLabel);
-        TextStyler.apply(this, R.color.colorSecondary, brushLabel);
-        TextStyler.apply(this, R.color.colorSecondary, sizeLabel);
+        TextStyler.applyTextColor(this, R.color.colorSecondary, eraseLabel);
+        TextStyler.applyTextColor(this, R.color.colorSecondary, restoreLabel);
+        TextStyler.applyTextColor(this, R.color.colorSecondary, brushLabel);
+        TextStyler.applyTextColor(this, R.color.colorSecondary, sizeLabel);
 
         eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_delete_icon_normal));
         restoreIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_back_icon_normal));

@@ -26,7 +26,7 @@ import config.ApiConfig;
 import rendanix.krishnaphotosuit.R;
 
 /**
- * Pages through ImageGallery.images, sorted in reverse natural order.
+ * Pages through ImageGallery.photoPathList, sorted in reverse natural order.
  */
 public class FullScreenViewActivity extends BaseActivity {
 
@@ -57,10 +57,10 @@ public class FullScreenViewActivity extends BaseActivity {
 		int position = intent.getIntExtra("position", 0);
 
 		// With an empty list the pager is left without an adapter.
-		if (ImageGallery.images.size()!=0) {
-			Collections.sort(ImageGallery.images);
-			Collections.reverse(ImageGallery.images);
-			pagerAdapter = new ImagePagerAdapter(this, ImageGallery.images);
+		if (ImageGallery.photoPathList.size()!=0) {
+			Collections.sort(ImageGallery.photoPathList);
+			Collections.reverse(ImageGallery.photoPathList);
+			pagerAdapter = new ImagePagerAdapter(this, ImageGallery.photoPathList);
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setCurrentItem(position);
 		}
@@ -73,7 +73,7 @@ public class FullScreenViewActivity extends BaseActivity {
 	}
 	public final void loadImages() {
 		// The list is cleared before the scan so images are not added twice.
-		ImageGallery.images.clear();
+		ImageGallery.photoPathList.clear();
 
 		File cameraPics = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/" + ApiConfig.folderName+ "/");

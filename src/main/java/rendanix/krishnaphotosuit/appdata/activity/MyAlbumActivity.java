@@ -2,13 +2,12 @@ package rendanix.krishnaphotosuit.appdata.activity;
 
 import base.BaseActivity;
 
-import widget.SimpleItemAnimator;
-
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -66,11 +65,11 @@ public class MyAlbumActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         photoList.setLayoutManager(layoutManager);
         // Spacing is 5 dp converted to pixels and rounded, e.g. 10 px at density 2.0.
-        photoList.a(new GridSpacingDecoration(2, (int) Math
+        photoList.addItemDecoration(new GridSpacingDecoration(2, (int) Math
                 .round(TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 5, getResources()
                                 .getDisplayMetrics())), true));
-        photoList.setItemAnimator(new SimpleItemAnimator());
+        photoList.setItemAnimator(new DefaultItemAnimator());
         // Visibility reflects ImageGallery.photoPathList as it stands at this point in onCreate.
         if (ImageGallery.photoPathList.size() > 0) {
             emptyImage.setVisibility(View.GONE);
@@ -88,7 +87,7 @@ public class MyAlbumActivity extends BaseActivity {
     }
 
     public void requestStoragePermission() {
-        new Dexter(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE",
+        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE" ).withListener(new StoragePermissionListener(MyAlbumActivity.this)).check();
     }
     public static void reloadPhotos(MyAlbumActivity activity) {
@@ -117,7 +116,7 @@ public class MyAlbumActivity extends BaseActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             if (this.includeEdge) {
                 // With spanCount 2 and spacing 10, column 0 gets left 10 and right 5, and column 1
@@ -145,7 +144,7 @@ public class MyAlbumActivity extends BaseActivity {
     public final void loadPhotos() {
         // The list is cleared first so that repeated scans do not append duplicate paths.
         ImageGallery.photoPathList.clear();
-        File destinationFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + ApiConfig.appName + "/");
+        File destinationFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + ApiConfig.folderName + "/");
         ImageGallery.scanDirectory(destinationFolder);
     }
 }

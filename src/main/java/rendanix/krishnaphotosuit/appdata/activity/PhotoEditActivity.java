@@ -2,10 +2,9 @@ package rendanix.krishnaphotosuit.appdata.activity;
 
 import base.BaseActivity;
 
-import recycler.ListItemAnimator;
-
 import config.ApiConfig;
 
+import util.StringUtil;
 import util.TextStyler;
 
 import app.resources.AppResources;
@@ -25,6 +24,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
@@ -72,8 +72,9 @@ import listeners.PhotoFrameClickListener;
 import listeners.StickerActionListener;
 import listeners.StickerGridItemClickListener;
 
-import models.BackgroundItem;
+import model.TileItem;
 
+import rendanix.krishnaphotosuit.R;
 import rendanix.krishnaphotosuit.appdata.sticker.StickerView;
 
 import stickers.CaptionSticker;
@@ -109,7 +110,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
     public FilterAdapter effectAdapter;
     public ThumbnailAdapter thumbnailAdapter;
     public List<CachedImage> effectItems;
-    public List<BackgroundItem> thumbnails;
+    public List<TileItem> thumbnails;
     public StickerView stickerView;
 
     public Animation buttonAnimation;
@@ -140,30 +141,30 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
         // preview shown at start, and setPreviewThumbnail indexes this same list.
         thumbnails = new ArrayList();
         thumbnails.clear();
-        TextStyler.addThumbnail(R.drawable.thumb0, R.drawable.bg0, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb1, R.drawable.bg1, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb8, R.drawable.bg8, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb9, R.drawable.bg9, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb10, R.drawable.bg10, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb11, R.drawable.bg11, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb12, R.drawable.bg12, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb13, R.drawable.bg13, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb2, R.drawable.bg2, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb3, R.drawable.bg3, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb4, R.drawable.bg4, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb5, R.drawable.bg5, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb6, R.drawable.bg6, thumbnails);
-        TextStyler.addThumbnail(R.drawable.thumb7, R.drawable.bg7, thumbnails);
+        TextStyler.addItem(R.drawable.thumb0, R.drawable.bg0, thumbnails);
+        TextStyler.addItem(R.drawable.thumb1, R.drawable.bg1, thumbnails);
+        TextStyler.addItem(R.drawable.thumb8, R.drawable.bg8, thumbnails);
+        TextStyler.addItem(R.drawable.thumb9, R.drawable.bg9, thumbnails);
+        TextStyler.addItem(R.drawable.thumb10, R.drawable.bg10, thumbnails);
+        TextStyler.addItem(R.drawable.thumb11, R.drawable.bg11, thumbnails);
+        TextStyler.addItem(R.drawable.thumb12, R.drawable.bg12, thumbnails);
+        TextStyler.addItem(R.drawable.thumb13, R.drawable.bg13, thumbnails);
+        TextStyler.addItem(R.drawable.thumb2, R.drawable.bg2, thumbnails);
+        TextStyler.addItem(R.drawable.thumb3, R.drawable.bg3, thumbnails);
+        TextStyler.addItem(R.drawable.thumb4, R.drawable.bg4, thumbnails);
+        TextStyler.addItem(R.drawable.thumb5, R.drawable.bg5, thumbnails);
+        TextStyler.addItem(R.drawable.thumb6, R.drawable.bg6, thumbnails);
+        TextStyler.addItem(R.drawable.thumb7, R.drawable.bg7, thumbnails);
 
         thumbnailRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        thumbnailRecycler.setItemAnimator(new ListItemAnimator());
+        thumbnailRecycler.setItemAnimator(new DefaultItemAnimator());
 
         thumbnailAdapter = new ThumbnailAdapter(this, thumbnails, this);
         thumbnailRecycler.setAdapter(thumbnailAdapter);
         // An empty list throws IndexOutOfBoundsException here. It is caught, and the preview keeps
         // whatever the layout set.
         try {
-            previewImage.setImageResource(thumbnails.get(0).resourceId);
+            previewImage.setImageResource(thumbnails.get(0).imageResId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -293,11 +294,11 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
         myDir.mkdirs();
         // The pattern has one-second precision, for example a 15-character stamp plus ".jpeg". Two
         // saves within the same second get the same name, and the second write replaces the first.
-        String fileName = TextStyler.concat(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpeg");
+        String fileName = StringUtil.start(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())).append(".jpeg").toString();
 
         final File file = new File(myDir, fileName);
         file.renameTo(file);
-        String cacheuri = TextStyler.newStringBuilder("file://")
+        String cacheuri = StringUtil.start("file://")
                 .append(Environment.getExternalStorageDirectory().getAbsolutePath())
                 .append("/")
                 .append(ApiConfig.folderName)
@@ -720,7 +721,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
                     effectItems.addAll(ImageCache.thumbnails);
 
                     effectRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                    effectRecycler.setItemAnimator(new ListItemAnimator());
+                    effectRecycler.setItemAnimator(new DefaultItemAnimator());
                     effectAdapter = new FilterAdapter(this, effectItems, this);
                     effectRecycler.setAdapter(effectAdapter);
                 }
@@ -799,7 +800,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void setPreviewThumbnail(int position) {
         try {
-            previewImage.setImageResource(thumbnails.get(position).resourceId);
+            previewImage.setImageResource(thumbnails.get(position).imageResId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ import config.ApiConfig;
 
 import app.resources.AppResources;
 
-import utils.TextStyler;
+import util.StringUtil;
 
 import listeners.HomeClickListener;
 import listeners.InterstitialAdListener2;
@@ -210,7 +210,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         }
         messageText.setText(null);
         messageText.setText("Image Has Been Saved.");
-        locationText.setText(  TextStyler.createStyledText("Location :").append(imagePath).toString());
+        locationText.setText(  StringUtil.start("Location :").append(imagePath).toString());
         homeButton.setVisibility(View.VISIBLE);
         animatedImage.setAnimation(AnimationUtils.loadAnimation(this,R.anim.animation));
         // This replaces the listener set on homeButton above, so clicks go to HomeClickListener.

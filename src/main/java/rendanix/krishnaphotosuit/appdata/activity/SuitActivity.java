@@ -5,14 +5,13 @@ import ads.InterstitialAdHelper;
 
 import base.BaseActivity;
 
-import widget.SimpleItemAnimator;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,7 +31,7 @@ import java.util.List;
 
 import app.resources.AppResources;
 
-import utils.TextStyler;
+import util.TextStyler;
 
 import listeners.SuitAdListener;
 import listeners.SuitAlphaSeekListener;
@@ -49,7 +48,7 @@ import callbacks.TextureSelectionListener;
 
 import model.TileItem;
 
-import touch.PhotoTouchListener;
+import touch.MultiTouchListener;
 
 import rendanix.krishnaphotosuit.R;
 
@@ -171,7 +170,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
         TextStyler.addItem(R.drawable.n10, R.drawable.h10, frameItems);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL; false keeps the layout unreversed.
         this.frameList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
-        this.frameList.setItemAnimator(new SimpleItemAnimator());
+        this.frameList.setItemAnimator(new DefaultItemAnimator());
         this.frameAdapter = new FrameAdapter(SuitActivity.this, this.frameItems, this);
         this.frameList.setAdapter(this.frameAdapter);
         try{
@@ -202,7 +201,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
         TextStyler.addItem(R.drawable.t12, R.drawable.h27, textureItems);
         TextStyler.addItem(R.drawable.t13, R.drawable.h28, textureItems);
         this.textureList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
-        this.textureList.setItemAnimator(new SimpleItemAnimator());
+        this.textureList.setItemAnimator(new DefaultItemAnimator());
         this.textureAdapter = new TextureAdapter(SuitActivity.this, this.textureItems, this);
         this.textureList.setAdapter(this.textureAdapter);
         try{
@@ -302,7 +301,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
                 // Every tab first resets all tabs to unselected, so only the one just chosen ends
                 // up highlighted.
                 resetToolIcons();
-                TextStyler.applyTabColor(this, R.color.color_selected, textureTabLabel);
+                TextStyler.applyTextColor(this, R.color.color_selected, textureTabLabel);
                 textureTabIcon.setImageDrawable(getResources().getDrawable(R.drawable.tab_texture_selected));
                 toolPanel.setVisibility(View.VISIBLE);
                 textureList.setVisibility(View.VISIBLE);
@@ -312,7 +311,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
                 break;
             case R.id.layoutFrame:
                 resetToolIcons();
-                TextStyler.applyTabColor(this, R.color.color_selected, frameTabLabel);
+                TextStyler.applyTextColor(this, R.color.color_selected, frameTabLabel);
                 frameTabIcon.setImageDrawable(getResources().getDrawable(R.drawable.tab_frame_selected));
                 toolPanel.setVisibility(View.VISIBLE);
                 textureList.setVisibility(View.GONE);
@@ -323,7 +322,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
             case R.id.layoutEraser:
 
                 resetToolIcons();
-                TextStyler.applyTabColor(this, R.color.color_selected, eraserTabLabel);
+                TextStyler.applyTextColor(this, R.color.color_selected, eraserTabLabel);
                 eraserIcon.setImageDrawable(getResources().getDrawable(R.drawable.tab_eraser_selected));
                 toolPanel.setVisibility(View.GONE);
                 textureList.setVisibility(View.GONE);
@@ -336,7 +335,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
                 break;
             case R.id.layoutText:
                 resetToolIcons();
-                TextStyler.applyTabColor(this, R.color.color_selected, textTabLabel);
+                TextStyler.applyTextColor(this, R.color.color_selected, textTabLabel);
                 textTabIcon.setImageDrawable(getResources().getDrawable(R.drawable.tab_text_selected));
                 toolPanel.setVisibility(View.VISIBLE);
                 textureList.setVisibility(View.GONE);
@@ -345,7 +344,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
                 break;
             case R.id.layoutFlip:
                 resetToolIcons();
-                TextStyler.applyTabColor(this, R.color.color_selected, flipTabLabel);
+                TextStyler.applyTextColor(this, R.color.color_selected, flipTabLabel);
                 flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.tab_flip_selected));
                 toolPanel.setVisibility(View.VISIBLE);
                 textureList.setVisibility(View.GONE);
@@ -445,7 +444,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
         currentBitmap = AppResources.backgroundBitmap;
         this.photoView.setImageBitmap(currentBitmap);
 
-        photoView.setOnTouchListener(new PhotoTouchListener());
+        photoView.setOnTouchListener(new MultiTouchListener());
         // Only photoView gets a touch listener; passing null clears any on the texture view.
         textureSelectedView.setOnTouchListener(null);
 
@@ -466,11 +465,11 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
      * Returns every tab label to white and every icon to its unselected drawable.
      */
     public void resetToolIcons() {
-        TextStyler.applyTabColor(this, R.color.white, textureTabLabel);
-        TextStyler.applyTabColor(this, R.color.white, frameTabLabel);
-        TextStyler.applyTabColor(this, R.color.white, eraserTabLabel);
-        TextStyler.applyTabColor(this, R.color.white, textTabLabel);
-        TextStyler.applyTabColor(this, R.color.white, flipTabLabel);
+        TextStyler.applyTextColor(this, R.color.white, textureTabLabel);
+        TextStyler.applyTextColor(this, R.color.white, frameTabLabel);
+        TextStyler.applyTextColor(this, R.color.white, eraserTabLabel);
+        TextStyler.applyTextColor(this, R.color.white, textTabLabel);
+        TextStyler.applyTextColor(this, R.color.white, flipTabLabel);
 
         textureTabIcon.setImageDrawable(getResources().getDrawable(R.drawable.tab_texture));
         frameTabIcon.setImageDrawable(getResources().getDrawable(R.drawable.tab_frame));

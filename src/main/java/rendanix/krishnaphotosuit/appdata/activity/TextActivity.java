@@ -2,13 +2,12 @@ package rendanix.krishnaphotosuit.appdata.activity;
 
 import base.BaseActivity;
 
-import animator.ListItemAnimator;
-
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -94,9 +93,9 @@ public class TextActivity extends BaseActivity implements ColorSelectListener, F
         colorList.setLayoutManager(fLayoutManager);
         // Spacing is given in dp and converted to pixels, because item offsets are applied in
         // pixels.
-        colorList.a(new GridSpacingItemDecoration(spanCount, (int) dpToPx(spacing), true));
+        colorList.addItemDecoration(new GridSpacingItemDecoration(spanCount, (int) dpToPx(spacing), true));
 
-        colorList.setItemAnimator(new ListItemAnimator());
+        colorList.setItemAnimator(new DefaultItemAnimator());
 
 
         colorAdapter = new FontAdapter(this, fontFiles, this);
@@ -109,8 +108,8 @@ public class TextActivity extends BaseActivity implements ColorSelectListener, F
         spanCount = 6;
         GridLayoutManager fLayoutManager_f = new GridLayoutManager(this, spanCount);
         fontList.setLayoutManager(fLayoutManager_f);
-        fontList.a(new GridSpacingItemDecoration(spanCount, (int) dpToPx(spacing), true));
-        fontList.setItemAnimator(new ListItemAnimator());
+        fontList.addItemDecoration(new GridSpacingItemDecoration(spanCount, (int) dpToPx(spacing), true));
+        fontList.setItemAnimator(new DefaultItemAnimator());
 
 
         fontAdapter = new ColorAdapter(this, colorArray, this);
@@ -160,7 +159,7 @@ public class TextActivity extends BaseActivity implements ColorSelectListener, F
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             // This assumes each item fills exactly one span.
             int column = position % spanCount; // item column
 

@@ -1,0 +1,9 @@
+package base;
+
+import android.app.Activity;
+
+/**
+ * Common parent of the editing screens.
+ */
+public class BaseActivity extends Activity {
+}
