@@ -4,6 +4,7 @@ import base.BaseActivity;
 
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class TextActivity extends BaseActivity implements ColorSelectListener, F
     public TypedArray colorArray;
 
 
-    public int selectedColor;
+    public int selectedColor = Color.BLACK;
     public Typeface selectedTypeface;
 
     public String[] fontFiles = {

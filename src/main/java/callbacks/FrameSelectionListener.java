@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Told which frame thumbnail was tapped.
+ */
+public interface FrameSelectionListener {
+    void onFrameSelected(int position);
+}

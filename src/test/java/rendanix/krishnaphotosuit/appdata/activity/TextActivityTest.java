@@ -1,0 +1,68 @@
+package rendanix.krishnaphotosuit.appdata.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.resources.AppResources;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextActivityTest {
+
+    private final TextActivity a = Robolectric.buildActivity(TextActivity.class).setup().get();
+
+    @Test
+    public void doneReturnsTextColourAndFont() {
+        a.searchField.setText("  Hello ");
+        assertEquals("  Hello ", a.previewText.getText().toString());
+        // The lists' names are crossed: fontList holds the colours, colorList the fonts.
+        a.fontList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        a.colorList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        a.rightButton.performClick();
+
+        assertTrue(AppResources.debugFlag);
+        assertEquals("Hello", AppResources.mediaUrl);
+        assertEquals(0xFFF44336, AppResources.textColor);
+        assertNotNull(AppResources.fontTypeface);
+        assertSame(AppResources.fontTypeface, a.previewText.getTypeface());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void doneWithoutAColourGivesBlackText() {
+        a.searchField.setText("Hello");
+        a.rightButton.performClick();
+        assertEquals(0xFF000000, AppResources.textColor);
+    }
+
+    @Test
+    public void cancelReturnsNothing() {
+        AppResources.debugFlag = false;
+        a.searchField.setText("Hello");
+        a.leftButton.performClick();
+        assertFalse(AppResources.debugFlag);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void previewShrinksLongTextToItsWidthAndGrowsBackForShortText() {
+        float max = a.previewText.getTextSize();
+        String text = "A caption far too long for one line at this size";
+        a.searchField.setText(text);
+        float width = a.previewText.getWidth() - a.previewText.getTotalPaddingLeft()
+                - a.previewText.getTotalPaddingRight();
+        assertTrue(a.previewText.getTextSize() < max);
+        assertTrue(a.previewText.getPaint().measureText(text) <= width);
+        a.searchField.setText("Hi");
+        assertEquals(max, a.previewText.getTextSize(), 0f);
+    }
+}
