@@ -32,7 +32,7 @@ public class ShareActivityTest {
     static final String NAME = ApiConfig.folderName + "/20260101_120000.jpeg";
     static final String URI = "content://rendanix.krishnaphotosuit.provider/external_files/" + NAME;
     // FileProvider keeps the roots it found for the whole process, so every test uses one folder.
-    static final String STORAGE = System.getProperty("java.io.tmpdir") + "/share-" + ProcessHandle.current().pid();
+    static final String STORAGE = new File("target/share-storage").getAbsolutePath();
     ShareActivity activity;
 
     @Before
