@@ -39,6 +39,8 @@ public class EraserView extends View {
     public float scale = 1, left, top;
     public float lastX, lastY;
     public float markerX, markerY;
+    // The image pixel under the last brush point, whose colour magic keys on.
+    public int keyX, keyY;
     public boolean touching;
 
     public EraserView(Context context, Bitmap bitmap) {
@@ -95,19 +97,22 @@ public class EraserView extends View {
         return bitmap;
     }
 
-    /** Selects every pixel whose channels all lie within the threshold of the top-left pixel's. */
+    /**
+     * Selects every pixel whose channels all lie within the threshold of the key pixel's: the one
+     * under the last brush point, or the top-left one until the first touch.
+     */
     public void refresh() {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        int corner = pixels[0];
+        int key = pixels[keyY * w + keyX];
         for (int i = 0; i < pixels.length; i++) {
             int c = pixels[i];
-            boolean near = Math.abs(Color.alpha(c) - Color.alpha(corner)) <= threshold
-                    && Math.abs(Color.red(c) - Color.red(corner)) <= threshold
-                    && Math.abs(Color.green(c) - Color.green(corner)) <= threshold
-                    && Math.abs(Color.blue(c) - Color.blue(corner)) <= threshold;
+            boolean near = Math.abs(Color.alpha(c) - Color.alpha(key)) <= threshold
+                    && Math.abs(Color.red(c) - Color.red(key)) <= threshold
+                    && Math.abs(Color.green(c) - Color.green(key)) <= threshold
+                    && Math.abs(Color.blue(c) - Color.blue(key)) <= threshold;
             pixels[i] = near ? Color.MAGENTA : Color.TRANSPARENT;
         }
         maskBitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
@@ -167,15 +172,19 @@ public class EraserView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The brush tool (and the starting state) leaves the image alone.
-        if (EraserActivity.isRestoreMode) {
-            return true;
-        }
         // The brush point sits above the finger so the finger does not hide it.
         markerX = event.getX();
         markerY = event.getY() - offsetDistance;
         float x = (markerX - left) / scale;
         float y = (markerY - top) / scale;
+        keyX = Math.max(0, Math.min(bitmap.getWidth() - 1, (int) x));
+        keyY = Math.max(0, Math.min(bitmap.getHeight() - 1, (int) y));
+        // The brush tool (and the starting state) only points, leaving the image alone.
+        if (EraserActivity.isRestoreMode) {
+            touching = event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE;
+            invalidate();
+            return true;
+        }
         brushPaint.setStrokeWidth(brushSize / scale);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

@@ -206,6 +206,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // The resolver opens both content:// and file:// Uris.
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                 AppResources.foregroundBitmap = BitmapFactory.decodeStream(in);
+                // A new photo's eraser opens the suit screen, whatever an earlier suit screen's
+                // eraser tab left set.
+                AppResources.gridRows = 1;
                 startActivity(new Intent(this, FreeCropActivity.class));
             } catch (IOException e) {
                 Toast.makeText(this, "Could not open the photo", Toast.LENGTH_SHORT).show();

@@ -138,19 +138,21 @@ public class EraserActivityTest {
     }
 
     @Test
-    public void magicMasksColoursWithinThresholdOfCorner() {
+    public void magicMasksColoursWithinThresholdOfTouchedColour() {
         Bitmap image = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.BLUE);
         for (int y = 0; y < 100; y++) {
-            for (int x = 0; x < 30; x++) {
-                image.setPixel(x, y, x < 10 ? GREY : x < 20 ? NEAR : FAR);
+            for (int x = 30; x < 60; x++) {
+                image.setPixel(x, y, x < 40 ? GREY : x < 50 ? NEAR : FAR);
             }
         }
         start(image);
+        // The brush tool points at the grey without editing it.
+        stroke(25, 50);
         click(R.id.magic_button);
         assertTrue(view.hasMask());
         // Nothing is erased until the mask is committed.
-        assertEquals(GREY, pixel(5, 50));
+        assertEquals(GREY, pixel(35, 50));
 
         click(R.id.erase_mode_button);
         assertFalse(view.hasMask());
@@ -158,9 +160,9 @@ public class EraserActivityTest {
         click(R.id.magic_button);
         // Done commits the pending mask before saving.
         click(R.id.done_button);
-        assertEquals(0, pixel(5, 50));
-        assertEquals(0, pixel(15, 50));
-        assertEquals(FAR, pixel(25, 50));
-        assertEquals(Color.BLUE, pixel(50, 50));
+        assertEquals(0, pixel(35, 50));
+        assertEquals(0, pixel(45, 50));
+        assertEquals(FAR, pixel(55, 50));
+        assertEquals(Color.BLUE, pixel(5, 5));
     }
 }

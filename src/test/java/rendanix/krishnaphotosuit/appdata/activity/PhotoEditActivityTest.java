@@ -68,6 +68,8 @@ public class PhotoEditActivityTest {
         GridView grid = a.findViewById(R.id.stickers_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertTrue(a.stickerView.stickers.get(0) instanceof ImageSticker);
+        // The photo area, and so the suit fitted in it, keeps this size through to the save.
+        int height = a.photoFrame.getHeight();
 
         AppResources.debugFlag = true;
         AppResources.mediaUrl = "Hello";
@@ -91,6 +93,7 @@ public class PhotoEditActivityTest {
         BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, o);
         assertEquals("image/jpeg", o.outMimeType);
         assertEquals(a.photoFrame.getWidth(), o.outWidth);
+        assertEquals(height, o.outHeight);
         assertTrue(a.isFinishing());
     }
 

@@ -3,22 +3,29 @@ package rendanix.krishnaphotosuit.appdata.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
+import java.io.File;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.resources.AppResources;
 import rendanix.krishnaphotosuit.R;
+import rendanix.krishnaphotosuit.splashexit.activity.MainActivity;
 import touch.MultiTouchListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +104,31 @@ public class SuitActivityTest {
 
         a.backButton.performClick();
         assertEquals(1, AppResources.gridRows);
+    }
+
+    @Test
+    public void newPhotoAfterEraserRoundTripGoesFromEraserToSuit() {
+        SuitActivity a = open();
+        a.tabEraser.performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(sent.intent, Activity.RESULT_OK, null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.buttonStart).performClick();
+        idle(1000);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        Uri photo = Uri.fromFile(new File("src/main/res/drawable/ic_launcher.png"));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+
+        // The new photo's cut-out, as the crop screen hands it on.
+        AppResources.backgroundBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        AppResources.backgroundBitmap.eraseColor(Color.RED);
+        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class).setup().get();
+        eraser.findViewById(R.id.done_button).performClick();
+        idle(1500);
+        assertEquals(SuitActivity.class.getName(),
+                shadowOf(eraser).getNextStartedActivity().getComponent().getClassName());
     }
 }
