@@ -3,7 +3,6 @@ package api;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -19,8 +18,9 @@ public class ApiClient {
     }
 
     /**
-     * Sends body only for POST. A 2xx status reports the response body; any other status reports
-     * the status and its message, and a failed connection reports status 0 and the exception.
+     * Sends a GET; body and post are unused, as every caller asks for a GET. A 2xx status reports
+     * the response body; any other status reports the status and its message, and a failed
+     * connection reports status 0 and the exception.
      */
     public static void request(String body, String url, boolean post, ApiCallback callback) {
         int status;
@@ -28,13 +28,6 @@ public class ApiClient {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod(post ? "POST" : "GET");
-            if (post) {
-                connection.setDoOutput(true);
-                OutputStream out = connection.getOutputStream();
-                out.write(body.getBytes("UTF-8"));
-                out.close();
-            }
             status = connection.getResponseCode();
             response = status / 100 == 2 ? readAll(connection.getInputStream()) : connection.getResponseMessage();
         } catch (IOException e) {

@@ -6,22 +6,22 @@ import rendanix.krishnaphotosuit.appdata.activity.PhotoEditActivity;
 
 public class CloseAnimationListener implements Animation.AnimationListener {
 
-    public final PhotoEditActivity activity;
+  public final PhotoEditActivity activity;
 
-    public CloseAnimationListener(PhotoEditActivity activity) {
-        this.activity = activity;
-    }
+  public CloseAnimationListener(PhotoEditActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onAnimationStart(Animation animation) {
-    }
+  @Override
+  public void onAnimationStart(Animation animation) {
+  }
 
-    @Override
-    public void onAnimationEnd(Animation animation) {
-        PhotoEditActivity.saveImageAndShowAd(activity);
-    }
+  @Override
+  public void onAnimationEnd(Animation animation) {
+    PhotoEditActivity.saveImageAndShowAd(activity);
+  }
 
-    @Override
-    public void onAnimationRepeat(Animation animation) {
-    }
+  @Override
+  public void onAnimationRepeat(Animation animation) {
+  }
 }

@@ -12,34 +12,34 @@ import rendanix.krishnaphotosuit.appdata.activity.PhotoEditActivity;
  */
 public class EditAdListener implements InterstitialAdListener {
 
-    public final PhotoEditActivity activity;
+  public final PhotoEditActivity activity;
 
-    public EditAdListener(PhotoEditActivity activity) {
-        this.activity = activity;
-    }
+  public EditAdListener(PhotoEditActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onInterstitialDisplayed(Ad ad) {
-    }
+  @Override
+  public void onInterstitialDisplayed(Ad ad) {
+  }
 
-    @Override
-    public void onInterstitialDismissed(Ad ad) {
-        PhotoEditActivity.openShareScreen(activity);
-    }
+  @Override
+  public void onInterstitialDismissed(Ad ad) {
+    PhotoEditActivity.openShareScreen(activity);
+  }
 
-    @Override
-    public void onError(Ad ad, AdError adError) {
-    }
+  @Override
+  public void onError(Ad ad, AdError adError) {
+  }
 
-    @Override
-    public void onAdLoaded(Ad ad) {
-    }
+  @Override
+  public void onAdLoaded(Ad ad) {
+  }
 
-    @Override
-    public void onAdClicked(Ad ad) {
-    }
+  @Override
+  public void onAdClicked(Ad ad) {
+  }
 
-    @Override
-    public void onLoggingImpression(Ad ad) {
-    }
+  @Override
+  public void onLoggingImpression(Ad ad) {
+  }
 }

@@ -11,17 +11,17 @@ import rendanix.krishnaphotosuit.splashexit.activity.MainActivity;
  */
 public class HomeClickListener implements View.OnClickListener {
 
-    public final ShareActivity activity;
+  public final ShareActivity activity;
 
-    public HomeClickListener(ShareActivity activity) {
-        this.activity = activity;
-    }
+  public HomeClickListener(ShareActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onClick(View view) {
-        Intent intent = new Intent(activity, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent);
-        activity.finish();
-    }
+  @Override
+  public void onClick(View view) {
+    Intent intent = new Intent(activity, MainActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    activity.startActivity(intent);
+    activity.finish();
+  }
 }

@@ -14,21 +14,21 @@ import rendanix.krishnaphotosuit.appdata.activity.FullScreenViewActivity;
  */
 public class PermissionListener implements MultiplePermissionsListener {
 
-    public final FullScreenViewActivity activity;
+  public final FullScreenViewActivity activity;
 
-    public PermissionListener(FullScreenViewActivity activity) {
-        this.activity = activity;
-    }
+  public PermissionListener(FullScreenViewActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onPermissionsChecked(MultiplePermissionsReport report) {
-        if (report.areAllPermissionsGranted()) {
-            FullScreenViewActivity.refreshImages(activity);
-        }
+  @Override
+  public void onPermissionsChecked(MultiplePermissionsReport report) {
+    if (report.areAllPermissionsGranted()) {
+      FullScreenViewActivity.refreshImages(activity);
     }
+  }
 
-    @Override
-    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
-        token.continuePermissionRequest();
-    }
+  @Override
+  public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+    token.continuePermissionRequest();
+  }
 }

@@ -10,22 +10,22 @@ import rendanix.krishnaphotosuit.appdata.activity.TextActivity;
  */
 public class SearchTextWatcher implements TextWatcher {
 
-    public final TextActivity activity;
+  public final TextActivity activity;
 
-    public SearchTextWatcher(TextActivity activity) {
-        this.activity = activity;
-    }
+  public SearchTextWatcher(TextActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
 
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.previewText.setText(s.toString());
-    }
+  @Override
+  public void afterTextChanged(Editable s) {
+    activity.previewText.setText(s.toString());
+  }
 }

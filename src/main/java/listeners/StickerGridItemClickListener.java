@@ -7,15 +7,15 @@ import rendanix.krishnaphotosuit.appdata.activity.PhotoEditActivity;
 
 public class StickerGridItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final PhotoEditActivity activity;
+  public final PhotoEditActivity activity;
 
-    public StickerGridItemClickListener(PhotoEditActivity activity) {
-        this.activity = activity;
-    }
+  public StickerGridItemClickListener(PhotoEditActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int stickerId = (Integer) PhotoEditActivity.getStickerIds(activity).get(position);
-        activity.addDrawableSticker(activity.getResources().getDrawable(stickerId));
-    }
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    int stickerId = (Integer) PhotoEditActivity.getStickerIds(activity).get(position);
+    activity.addDrawableSticker(activity.getResources().getDrawable(stickerId));
+  }
 }

@@ -14,21 +14,21 @@ import rendanix.krishnaphotosuit.appdata.activity.MyAlbumActivity;
  */
 public class StoragePermissionListener implements MultiplePermissionsListener {
 
-    public final MyAlbumActivity activity;
+  public final MyAlbumActivity activity;
 
-    public StoragePermissionListener(MyAlbumActivity activity) {
-        this.activity = activity;
-    }
+  public StoragePermissionListener(MyAlbumActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onPermissionsChecked(MultiplePermissionsReport report) {
-        if (report.areAllPermissionsGranted()) {
-            MyAlbumActivity.reloadPhotos(activity);
-        }
+  @Override
+  public void onPermissionsChecked(MultiplePermissionsReport report) {
+    if (report.areAllPermissionsGranted()) {
+      MyAlbumActivity.reloadPhotos(activity);
     }
+  }
 
-    @Override
-    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
-        token.continuePermissionRequest();
-    }
+  @Override
+  public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+    token.continuePermissionRequest();
+  }
 }

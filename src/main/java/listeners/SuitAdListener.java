@@ -8,17 +8,17 @@ import rendanix.krishnaphotosuit.appdata.activity.SuitActivity;
 
 public class SuitAdListener extends AdEventListener {
 
-    public final SuitActivity activity;
+  public final SuitActivity activity;
 
-    public SuitAdListener(SuitActivity activity) {
-        this.activity = activity;
-    }
+  public SuitAdListener(SuitActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onAdClosed() {
-        // A shown ad is used up; load the next one for the following visit to the editor.
-        InterstitialAdHelper interstitialAd = activity.interstitialAdHelper;
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-        interstitialAd.delegate.loadAd(adRequest.requestData);
-    }
+  @Override
+  public void onAdClosed() {
+    // A shown ad is used up; load the next one for the following visit to the editor.
+    InterstitialAdHelper interstitialAd = activity.interstitialAdHelper;
+    AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+    interstitialAd.delegate.loadAd(adRequest.requestData);
+  }
 }

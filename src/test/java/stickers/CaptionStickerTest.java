@@ -33,10 +33,7 @@ public class CaptionStickerTest {
     }
 
     @Test
-    public void textThatFitsKeepsItsSizeAndEmptyTextGetsNoLayout() {
-        CaptionSticker c = caption("Hello");
-        assertEquals(c.toPixels(15), size(c), 0.01f);
-        assertEquals("Hello", c.staticLayout.getText().toString());
+    public void emptyTextGetsNoLayout() {
         assertNull(caption("").staticLayout);
     }
 

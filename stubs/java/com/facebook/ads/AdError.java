@@ -1,14 +1,7 @@
-// Stand-in for Facebook Audience Network (not served here): why an ad failed to load.
+// Stand-in for Facebook Audience Network (not served here): why an ad failed to load. The test ads
+// never fail, so nothing here makes one.
 package com.facebook.ads;
 
-public class AdError {
-    private final String errorMessage;
-
-    public AdError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
+public interface AdError {
+    String getErrorMessage();
 }

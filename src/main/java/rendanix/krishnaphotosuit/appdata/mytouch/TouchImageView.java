@@ -17,10 +17,6 @@ public class TouchImageView extends ImageView {
     public float lastX;
     public float lastY;
 
-    public TouchImageView(Context context) {
-        this(context, null);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());

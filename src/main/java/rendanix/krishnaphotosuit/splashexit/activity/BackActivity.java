@@ -99,10 +99,6 @@ public class BackActivity extends Activity {
         body.setText(ad.getBody());
         callToAction.setText(ad.getCallToAction());
         icon.setImageDrawable(ad.getIcon());
-        adView.setHeadlineView(headline);
-        adView.setBodyView(body);
-        adView.setCallToActionView(callToAction);
-        adView.setIconView(icon);
         // The listener is set first because binding the ad fires the event source.
         ad.getEventSource().setListener(new NoOpAdListener(activity));
         adView.setNativeAd(ad);

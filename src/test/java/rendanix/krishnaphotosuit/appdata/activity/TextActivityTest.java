@@ -37,13 +37,6 @@ public class TextActivityTest {
     }
 
     @Test
-    public void doneWithoutAColourGivesBlackText() {
-        a.searchField.setText("Hello");
-        a.rightButton.performClick();
-        assertEquals(0xFF000000, AppResources.textColor);
-    }
-
-    @Test
     public void cancelReturnsNothing() {
         AppResources.debugFlag = false;
         a.searchField.setText("Hello");

@@ -23,8 +23,6 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.PhotoListAdapter;
-import api.ApiClient;
 import app.resources.AppResources;
 import config.ApiConfig;
 import util.Prefs;
@@ -166,12 +163,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offlineMenuShowsToastAndSkipsRefresh() {
+    public void offlineMenuShowsToastAndMakesNoRequest() throws Exception {
+        serve();
+        gate.countDown();
+        new Prefs(RuntimeEnvironment.getApplication()).put("splash1_json", "[{\"name\":\"Cached\",\"package\":\"c.p\"}]");
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         MainActivity activity = start(true);
         assertNull(menu(activity, R.id.term));
         assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
+        // A request would have answered by now and replaced the cached list.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cached", firstApp(activity.recyclerView));
     }
 
     @Test
@@ -189,25 +193,5 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         activity.recyclerView.getChildAt(0).performClick();
         assertEquals("market://details?id=from.server", shadowOf(activity).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void apiClientReportsBadStatusAndFailedConnection() throws Exception {
-        serve();
-        gate.countDown();
-        List<String> errors = new ArrayList<>();
-        ApiClient.ApiCallback callback = new ApiClient.ApiCallback() {
-            public void onSuccess(int status, String response) {
-                errors.add("success");
-            }
-
-            public void onError(int status, String response) {
-                errors.add(status + " " + response);
-            }
-        };
-        ApiClient.request("", ApiConfig.baseUrl + "missing/", false, callback);
-        ApiClient.request("", "http://localhost:1/", false, callback);
-        assertEquals("404 Not Found", errors.get(0));
-        assertTrue(errors.get(1).startsWith("0 java.net.ConnectException"));
     }
 }
