@@ -1,5 +1,5 @@
 // Stand-in for the maker's more-apps server (not served here; it is cross promotion): serves the
-// apps list in apps.json beside this file for splash_1/ and exit_1/, and the policy page.
+// apps list in apps.json beside this file for splash_1/ and exit_1/, and policy.html for policy/.
 // Run from the repo root: java stubs/server/AppsServer.java [port]  (default 8080, loopback only).
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,30 +9,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 public class AppsServer {
-    private static final String POLICY = """
-            <!DOCTYPE html>
-            <html>
-            <head><meta charset="utf-8"><meta name="viewport" content="width=device-width"><title>Privacy Policy</title></head>
-            <body>
-            <h1>Privacy Policy</h1>
-            <p>The app edits the photos you pick on your device and saves the results in its own
-            folder there. It uploads no photo; a photo leaves the device only when you share it.</p>
-            <p>The app asks for storage access only to open and save photos. It shows ads, and
-            loads a list of other apps from this server; neither is sent your photos.</p>
-            <p>Questions: <a href="mailto:support@example.com">support@example.com</a></p>
-            </body>
-            </html>
-            """;
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         byte[] apps = Files.readAllBytes(Path.of("stubs/server/apps.json"));
-        byte[] policy = POLICY.getBytes(StandardCharsets.UTF_8);
+        byte[] policy = Files.readAllBytes(Path.of("stubs/server/policy.html"));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/splash_1/", exchange -> send(exchange, "application/json", apps));
         server.createContext("/exit_1/", exchange -> send(exchange, "application/json", apps));
