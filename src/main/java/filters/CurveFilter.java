@@ -102,14 +102,14 @@ public class CurveFilter implements BitmapFilter {
    */
   public CurvePoint[] sortPoints(CurvePoint[] pts) {
     if (pts == null) return null;
-    for (int i = 1; i < pts.length - 1; i++) {
+    for (int i = 0; i < pts.length - 1; i++) {
       for (int j = 0; j <= pts.length - 2; j++) {
         float x1 = pts[j].x;
         float x2 = pts[j + 1].x;
         if (x1 > x2) {
-          float tmp = pts[j].x;
-          pts[j].x = pts[j + 1].x;
-          pts[j + 1].x = tmp;
+          CurvePoint tmp = pts[j];
+          pts[j] = pts[j + 1];
+          pts[j + 1] = tmp;
         }
       }
     }

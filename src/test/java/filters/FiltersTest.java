@@ -46,6 +46,8 @@ public class FiltersTest {
         // The master curve (inverting) runs before the red one (halving).
         assertEquals(Color.rgb(78, 105, 5), run(new CurveFilter(points(0, 255, 255, 0), points(0, 0, 255, 128), null, null)));
         assertEquals(PIXEL, run(new CurveFilter(null, null, null, null)));
+        // Points out of x order are sorted whole: this is the inverting curve, not the identity.
+        assertEquals(Color.rgb(155, 105, 5), run(new CurveFilter(points(255, 0, 128, 127, 0, 255), null, null, null)));
     }
 
     @Test

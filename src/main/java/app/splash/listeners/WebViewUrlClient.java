@@ -1,5 +1,6 @@
 package app.splash.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -24,10 +25,14 @@ public class WebViewUrlClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Non-web schemes such as mailto are handed to another app; returning true stops the
-        // WebView loading them.
+        // WebView loading them. With no app for the scheme, a toast says so.
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
             Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            activity.startActivity(browserIntent);
+            try {
+                activity.startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(activity, "No app can open this link", Toast.LENGTH_SHORT).show();
+            }
             return true;
         }
         // False lets the WebView load http and https itself.

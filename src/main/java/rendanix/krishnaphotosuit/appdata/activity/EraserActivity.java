@@ -208,13 +208,13 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         int        height = bitmap.getHeight();
         int        width  = bitmap.getWidth();
 
-        int        smallX = 0;
+        int        smallX = -1;
         int        largeX = 0;
-        int        smallY = 0;
+        int        smallY = -1;
         int        largeY = 0;
 
         // Trim x-axis left-side.
-        for (int x = 0; x < width && smallX == 0; ++x) {
+        for (int x = 0; x < width && smallX == -1; ++x) {
             for (int y = 0; y < height; ++y) {
                 if (bitmap.getPixel(x, y) != 0) {
                     smallX = x;
@@ -234,7 +234,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         }
 
         // Trim y-axis top-side.
-        for (int y = 0; y < height && smallY == 0; ++y) {
+        for (int y = 0; y < height && smallY == -1; ++y) {
             for (int x = 0; x < width; ++x) {
                 if (bitmap.getPixel(x, y) != 0) {
                     smallY = y;
@@ -253,11 +253,11 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // The size is end minus start, so content found in columns 10 to 49 gives a width of 39. A
-        // fully transparent bitmap leaves every bound at 0, and createBitmap rejects that zero
-        // size with IllegalArgumentException.
-        bitmap = Bitmap.createBitmap(bitmap, smallX, smallY, largeX - smallX,
-                largeY - smallY);
+        // The size counts both ends, so content found in columns 10 to 49 gives a width of 40. A
+        // fully transparent bitmap leaves the start bounds at -1, and createBitmap rejects them
+        // with IllegalArgumentException.
+        bitmap = Bitmap.createBitmap(bitmap, smallX, smallY, largeX - smallX + 1,
+                largeY - smallY + 1);
 
         return bitmap;
     }

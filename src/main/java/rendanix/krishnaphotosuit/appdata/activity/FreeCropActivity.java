@@ -196,7 +196,15 @@ public class FreeCropActivity extends BaseActivity {
                              finishAfterDelay();
                  }
         }
-        catch (Exception e) { e.printStackTrace (); }
+        catch (Exception e) {
+            // For example an outline that encloses nothing leaves no content to trim.
+            e.printStackTrace ();
+            captureLayout.setVisibility(View.INVISIBLE);
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(this,"Please crop it",0).show();
+        }
     }
 
     /**
@@ -230,19 +238,19 @@ public class FreeCropActivity extends BaseActivity {
 
     /**
      * Same trimming as EraserActivity.trimTransparent. Only exact-zero pixels count as empty, and
-     * the size is end minus start.
+     * the size counts both ends.
      */
     public static Bitmap trimTransparent(Bitmap bitmap) {
         int        height = bitmap.getHeight();
         int        width  = bitmap.getWidth();
 
-        int        smallX = 0;
+        int        smallX = -1;
         int        largeX = 0;
-        int        smallY = 0;
+        int        smallY = -1;
         int        largeY = 0;
 
         /** Trim x-axis left-side **/
-        for (int x = 0; x < width && smallX == 0; ++x) {
+        for (int x = 0; x < width && smallX == -1; ++x) {
             for (int y = 0; y < height; ++y) {
                 if (bitmap.getPixel (x, y) != 0) {
                     smallX = x;
@@ -262,7 +270,7 @@ public class FreeCropActivity extends BaseActivity {
         }
 
         /** Trim y-axis top-side **/
-        for (int y = 0; y < height && smallY == 0; ++y) {
+        for (int y = 0; y < height && smallY == -1; ++y) {
             for (int x = 0; x < width; ++x) {
                 if (bitmap.getPixel (x, y) != 0) {
                     smallY = y;
@@ -281,7 +289,7 @@ public class FreeCropActivity extends BaseActivity {
             }
         }
 
-        bitmap = Bitmap.createBitmap (bitmap, smallX, smallY, largeX - smallX, largeY - smallY);
+        bitmap = Bitmap.createBitmap (bitmap, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
 
         return bitmap;
     }

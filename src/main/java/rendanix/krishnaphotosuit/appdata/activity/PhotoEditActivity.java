@@ -40,6 +40,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cache.CachedImage;
 import cache.ImageCache;
@@ -272,7 +273,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
         stickerView.setOnStickerOperationListener(new StickerActionListener(this));
     }
 
-    public void saveImageInCache() {
+    public boolean saveImageInCache() {
 
         View saveLayout = this.photoFrame;
         // Captures photoFrame exactly as it is currently drawn, stickers included, at its
@@ -310,8 +311,8 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
 
         Log.d("cache uri=", cacheuri);
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        // The stream is closed on failure too.
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG has no alpha channel and 100 is its highest quality setting. Transparent areas
             // come out opaque, which is why the sticker view is given a white background in
             // onCreate.
@@ -323,9 +324,11 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
             // The media scan request only goes out after a successful write and close, since any
             // earlier exception jumps to the catch.
             getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -808,11 +811,12 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Saves first, so the file and lastSelectedPath already exist by the time the share screen can
-     * open.
+     * open. A failed save stays on this screen.
      */
     public static void saveImageAndShowAd(PhotoEditActivity photoEditActivity) {
-        photoEditActivity.saveImageInCache();
-        photoEditActivity.showAdOrShare();
+        if (photoEditActivity.saveImageInCache()) {
+            photoEditActivity.showAdOrShare();
+        }
     }
 
     public static void openShareScreen(PhotoEditActivity photoEditActivity) {

@@ -77,6 +77,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
+        // With no saved image there is nothing to share.
+        if (imagePath == null) return;
         switch (view.getId()) {
 
             case R.id.buttonInstagram:
@@ -203,7 +205,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
         getIntent();
         // imagePath is set only when capturedBitmap is non-null. Otherwise it stays null, and the
-        // share buttons still build a File from it.
+        // share buttons do nothing.
         if (PhotoEditActivity.capturedBitmap != null) {
             imagePath = AppResources.lastSelectedPath;
             savedImageView.setImageBitmap(PhotoEditActivity.capturedBitmap);

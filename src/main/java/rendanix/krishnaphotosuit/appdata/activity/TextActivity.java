@@ -132,9 +132,11 @@ public class TextActivity extends BaseActivity implements ColorSelectListener, F
     @Override
     public void onFontSelected(int position) {
         try {
-            // A missing asset or an out-of-range position throws before selectedTypeface is
-            // assigned, so the previous font stays in effect.
-            Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[position]);
+            // The "" entry names no file and stands for the default font. A missing asset or an
+            // out-of-range position throws before selectedTypeface is assigned, so the previous
+            // font stays in effect.
+            Typeface tf = fontFiles[position].isEmpty() ? Typeface.DEFAULT
+                    : Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[position]);
             previewText.setTypeface(tf);
             selectedTypeface = tf;
         } catch (Exception e) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import rendanix.krishnaphotosuit.R;
 import rendanix.krishnaphotosuit.appdata.sticker.StickerView;
 import stickers.CaptionSticker;
@@ -110,6 +111,20 @@ public class PhotoEditActivityTest {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
         idle();
+    }
+
+    @Test
+    public void failedSaveStaysOnTheEditor() throws Exception {
+        PhotoEditActivity a = start();
+        // A file where the folder should be: the folder can't be made, so the JPEG can't be written.
+        File folder = new File(Environment.getExternalStorageDirectory(), ApiConfig.folderName);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        a.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -81,6 +81,15 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void withNoSavedImageTheShareButtonsSendNothing() {
+        PhotoEditActivity.capturedBitmap = null;
+        activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        for (int id : new int[] {R.id.buttonInstagram, R.id.buttonFacebook, R.id.buttonWhatsapp, R.id.buttonShare}) {
+            assertNull(click(id));
+        }
+    }
+
+    @Test
     public void previewShowsTheImageAndPansWithOneFinger() {
         activity.savedImageView.performClick();
         shadowOf(getMainLooper()).idle();

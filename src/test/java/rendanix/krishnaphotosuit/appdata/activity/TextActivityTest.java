@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,14 @@ public class TextActivityTest {
         assertSame(AppResources.fontTypeface, a.previewText.getTypeface());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void firstFontEntryRestoresTheDefaultFont() {
+        a.colorList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        a.colorList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Typeface.DEFAULT, a.selectedTypeface);
+        assertEquals(Typeface.DEFAULT, a.previewText.getTypeface());
     }
 
     @Test

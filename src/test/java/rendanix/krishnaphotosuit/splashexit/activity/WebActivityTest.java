@@ -30,6 +30,9 @@ public class WebActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/"));
         assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:help@example.com"));
         assertEquals("mailto:help@example.com", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:help@example.com"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
         client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", ApiConfig.baseUrl);
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
     }
