@@ -32,7 +32,7 @@ import app.resources.AppResources;
 import util.StringUtil;
 
 import listeners.HomeClickListener;
-import listeners.InterstitialAdListener2;
+import listeners.ShareAdListener;
 import listeners.ShareClickListener;
 import listeners.ShareDialogListener;
 
@@ -234,7 +234,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbInterUnit));
         // Set the adListener
-        interstitialAd.setAdListener(new InterstitialAdListener2(ShareActivity.this));
+        interstitialAd.setAdListener(new ShareAdListener(ShareActivity.this));
         // Request an ad
         interstitialAd.loadAd();
     }

@@ -11,11 +11,11 @@ import rendanix.krishnaphotosuit.appdata.activity.ShareActivity;
 /**
  * Ad callbacks for the share screen. Only dismissal changes the flow; the rest just log.
  */
-public class InterstitialAdListener2 implements InterstitialAdListener {
+public class ShareAdListener implements InterstitialAdListener {
 
   public final ShareActivity activity;
 
-  public InterstitialAdListener2(ShareActivity activity) {
+  public ShareAdListener(ShareActivity activity) {
     this.activity = activity;
   }
 
