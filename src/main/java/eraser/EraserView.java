@@ -65,12 +65,12 @@ public class EraserView extends View {
         offsetDistance = offset;
     }
 
-    public void sethresoldSize(int value) {
+    public void setThresholdSize(int value) {
         threshold = value;
     }
 
     /** The restore button passes true; the brush then paints the original back. */
-    public void setbooleanflag_erase(boolean restore) {
+    public void setRestoreMode(boolean restore) {
         restoring = restore;
     }
 
@@ -80,7 +80,7 @@ public class EraserView extends View {
         brushPaint.setStyle(Paint.Style.STROKE);
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
         brushPaint.setStrokeJoin(Paint.Join.ROUND);
-        if (restoring && !EraserActivity.isBrushMode) {
+        if (restoring && !EraserActivity.isEraseMode) {
             // The shader lines the original up with the copy, so SRC puts its pixels back as they were.
             brushPaint.setShader(new BitmapShader(original, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
@@ -93,7 +93,7 @@ public class EraserView extends View {
         invalidate();
     }
 
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
@@ -180,7 +180,7 @@ public class EraserView extends View {
         keyX = Math.max(0, Math.min(bitmap.getWidth() - 1, (int) x));
         keyY = Math.max(0, Math.min(bitmap.getHeight() - 1, (int) y));
         // The brush tool (and the starting state) only points, leaving the image alone.
-        if (EraserActivity.isRestoreMode) {
+        if (EraserActivity.isBrushMode) {
             touching = event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE;
             invalidate();
             return true;

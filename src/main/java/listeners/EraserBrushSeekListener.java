@@ -15,8 +15,8 @@ public class EraserBrushSeekListener implements SeekBar.OnSeekBarChangeListener 
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Progress becomes the brush size as is, so 0 gives a zero-size brush.
-    activity.panelWidth = progress;
-    activity.eraserView.setBrushSize(activity.panelWidth);
+    activity.brushSize = progress;
+    activity.eraserView.setBrushSize(activity.brushSize);
   }
 
   @Override

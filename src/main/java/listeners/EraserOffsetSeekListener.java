@@ -15,8 +15,8 @@ public class EraserOffsetSeekListener implements SeekBar.OnSeekBarChangeListener
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // The offset never drops below 50; for example, progress 30 gives 80.
-    activity.panelHeight = 50 + progress;
-    activity.eraserView.setOffsetDistanceSize(activity.panelHeight);
+    activity.offsetDistance = 50 + progress;
+    activity.eraserView.setOffsetDistanceSize(activity.offsetDistance);
   }
 
   @Override

@@ -8,27 +8,25 @@ import rendanix.krishnaphotosuit.appdata.activity.EraserActivity;
 public class EraserPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
   public final EraserActivity activity;
-  public final RelativeLayout layoutParrent;
-  public final int cw;
+  public final RelativeLayout container;
+  public final int width;
 
-  public EraserPreDrawListener(EraserActivity activity, RelativeLayout view, int v) {
+  public EraserPreDrawListener(EraserActivity activity, RelativeLayout container, int width) {
     this.activity = activity;
-    this.layoutParrent = view;
-    this.cw = v;
+    this.container = container;
+    this.width = width;
   }
 
   @Override
   public boolean onPreDraw() {
     // Removed first so the resize runs once; otherwise the requestLayout below would bring it back
     // on every pass.
-    layoutParrent.getViewTreeObserver().removeOnPreDrawListener(this);
-    layoutParrent.getMeasuredHeight();
-    layoutParrent.getMeasuredWidth();
-    // Width comes from cw and height from canvasHeight; the measured values read above are
-    // discarded.
-    layoutParrent.getLayoutParams().width = cw;
-    layoutParrent.getLayoutParams().height = activity.canvasHeight;
-    layoutParrent.requestLayout();
+    container.getViewTreeObserver().removeOnPreDrawListener(this);
+    // Width comes from the screen width passed in and height from canvasHeight, not from the
+    // measured size.
+    container.getLayoutParams().width = width;
+    container.getLayoutParams().height = activity.canvasHeight;
+    container.requestLayout();
     return true;
   }
 }

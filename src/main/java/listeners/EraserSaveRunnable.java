@@ -21,14 +21,14 @@ public class EraserSaveRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.resultBitmap = activity.eraserView.getBitmap2();
+    activity.resultBitmap = activity.eraserView.getBitmap();
     // With no bitmap from the eraser view, it falls back to the drawing cache of the canvas's
     // first child.
     if (activity.resultBitmap == null) {
-      RelativeLayout frame = (RelativeLayout) activity.findViewById(R.id.canvas_view);
-      View v1 = frame.getChildAt(0);
-      v1.setDrawingCacheEnabled(true);
-      activity.resultBitmap = v1.getDrawingCache();
+      RelativeLayout frame = activity.findViewById(R.id.canvas_view);
+      View firstChild = frame.getChildAt(0);
+      firstChild.setDrawingCacheEnabled(true);
+      activity.resultBitmap = firstChild.getDrawingCache();
     }
     activity.resultBitmap = EraserActivity.trimTransparent(activity.resultBitmap);
 

@@ -14,9 +14,9 @@ public class EraserThresholdSeekListener implements SeekBar.OnSeekBarChangeListe
 
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    // Progress is kept in brushMode and passed unchanged as the eraser's threshold size.
-    activity.brushMode = progress;
-    activity.eraserView.sethresoldSize(activity.brushMode);
+    // Progress is passed unchanged as the eraser's threshold size.
+    activity.threshold = progress;
+    activity.eraserView.setThresholdSize(activity.threshold);
   }
 
   @Override

@@ -53,21 +53,21 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
      * These mode flags are static, so they outlive a single instance; onCreate resets them before
      * the view is built.
      */
-    public static boolean isBrushMode;
-    public static boolean isEraseMode = true;
+    public static boolean isEraseMode;
     public static boolean isRestoreMode = true;
+    public static boolean isBrushMode = true;
     public Animation clickAnimation;
     public RelativeLayout magicButton, undoButton, lassoButton;
     public LinearLayout     eraseButton, restoreButton, brushButton, sizeButton;
     public ImageView        eraseIcon, restoreIcon, brushIcon, sizeIcon,backButton,doneButton;
     public TextView         eraseLabel, restoreLabel, brushLabel, sizeLabel;
     public RelativeLayout   erasePanel, sizePanel,canvasLayout;
-    public SeekBar          brushSizeBar, opacityBar, hardnessBar;
+    public SeekBar          brushSizeBar, offsetBar, thresholdBar;
     public Bitmap         originalBitmap, resultBitmap;
 
     public ProgressDialog    progressDialog;
-    public int canvasHeight,panelWidth,panelHeight;
-    public int brushMode;
+    public int canvasHeight,brushSize,offsetDistance;
+    public int threshold;
     public EraserView eraserView;
     public InterstitialAdHelper interstitialAd;
 
@@ -87,13 +87,9 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         interstitialAd.setAdListener(new EraserAdCallback(this));
         clickAnimation = AnimationUtils.loadAnimation(EraserActivity.this,
                 R.anim.clockwise);
-        DisplayMetrics dis = this.getResources().getDisplayMetrics();
-        int th = dis.heightPixels;
-        canvasHeight = dis.widthPixels;
-
         brushSizeBar = findViewById(R.id.brush_size_seekbar);
-        opacityBar = findViewById(R.id.offset_seekbar);
-        hardnessBar = findViewById(R.id.threshold_seekbar);
+        offsetBar = findViewById(R.id.offset_seekbar);
+        thresholdBar = findViewById(R.id.threshold_seekbar);
 
         erasePanel = findViewById(R.id.mode_panel);
         erasePanel.setVisibility(View.INVISIBLE);
@@ -122,15 +118,13 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         sizePanel = findViewById(R.id.size_mode_panel);
         sizePanel.setVisibility(View.INVISIBLE);
 
-        ImageView imageView = findViewById(2131361982);
-
         canvasLayout = findViewById(R.id.drawing_view_container);
 
         backButton = findViewById(R.id.back_button);
         doneButton = findViewById(R.id.done_button);
 
         AppResources.gridColumns = 1;
-        canvasLayout.setBackgroundResource(2131231072);
+        canvasLayout.setBackgroundResource(R.drawable.grid_white_bg);
         backButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);
         lassoButton.setOnClickListener(this);
@@ -144,10 +138,10 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
         // FreeCropActivity's FinishRunnable sets this bitmap just before it starts this screen.
         originalBitmap = AppResources.backgroundBitmap;
-        // The three flags are cleared first and then only isRestoreMode is set, so the screen
+        // The three flags are cleared first and then only isBrushMode is set, so the screen
         // opens with restore true and the other two false.
-        isBrushMode = isEraseMode = isRestoreMode = false;
-        isRestoreMode = true;
+        isEraseMode = isRestoreMode = isBrushMode = false;
+        isBrushMode = true;
         RelativeLayout drawingViewContainer = findViewById(R.id.drawing_view_container);
 
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
@@ -172,16 +166,16 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         brushSizeBar.setOnSeekBarChangeListener(new EraserBrushSeekListener(this));
 
         // The offset bar runs from 0 to 200 and starts at 170.
-        opacityBar.setMax(200);
-        opacityBar.setProgress(170);
-        opacityBar.setVisibility(View.VISIBLE);
-        opacityBar.setOnSeekBarChangeListener(new EraserOffsetSeekListener(this));
+        offsetBar.setMax(200);
+        offsetBar.setProgress(170);
+        offsetBar.setVisibility(View.VISIBLE);
+        offsetBar.setOnSeekBarChangeListener(new EraserOffsetSeekListener(this));
 
         // The threshold bar runs from 0 to 50 and starts at its midpoint, 25.
-        hardnessBar.setMax(50);
-        hardnessBar.setProgress(25);
-        hardnessBar.setVisibility(View.VISIBLE);
-        hardnessBar.setOnSeekBarChangeListener(new EraserThresholdSeekListener(this));
+        thresholdBar.setMax(50);
+        thresholdBar.setProgress(25);
+        thresholdBar.setVisibility(View.VISIBLE);
+        thresholdBar.setOnSeekBarChangeListener(new EraserThresholdSeekListener(this));
 
     }
 
@@ -319,14 +313,14 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             clickAnimation.setAnimationListener(new EraserRefreshAnimListener(this));
             return;
 
-        // This button sets isBrushMode, not isEraseMode, and opens the erase panel.
+        // The erase button also opens the erase panel.
         case R.id.erase_mode_button:
             resetToolIcons();
             TextStyler.applyTextColor(this, R.color.colorPrimary, eraseLabel);
             eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_delete_icon_highlighted));
+            isBrushMode = false;
             isRestoreMode = false;
-            isEraseMode = false;
-            isBrushMode = true;
+            isEraseMode = true;
             eraserView.initBrush();
             eraserView.invalidateView();
             eraserView.clearSelection();
@@ -334,15 +328,15 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             erasePanel.setVisibility(View.VISIBLE);
             return;
 
-        // The restore button sets isEraseMode and passes it to the view.
+        // The restore button sets isRestoreMode and passes it to the view.
         case R.id.restore_mode_button:
             resetToolIcons();
             TextStyler.applyTextColor(this, R.color.colorPrimary, restoreLabel);
             restoreIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_back_icon_highlighted));
-            isRestoreMode = false;
-            isEraseMode = true;
             isBrushMode = false;
-            eraserView.setbooleanflag_erase(isEraseMode);
+            isRestoreMode = true;
+            isEraseMode = false;
+            eraserView.setRestoreMode(isRestoreMode);
             erasePanel.setVisibility(View.INVISIBLE);
             eraserView.initBrush();
             eraserView.invalidateView();
@@ -354,9 +348,9 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             resetToolIcons();
             TextStyler.applyTextColor(this, R.color.colorPrimary, brushLabel);
             brushIcon.setImageDrawable(getResources().getDrawable(R.drawable.slide_paint_icon_hightlighted));
-            isRestoreMode = true;
+            isBrushMode = true;
+            isRestoreMode = false;
             isEraseMode = false;
-            isBrushMode = false;
 
             sizePanel.setVisibility(View.INVISIBLE);
             return;
@@ -395,7 +389,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             if (eraserView.hasMask()) {
                 eraserView.commitMask();
             }
-            progressDialog = new ProgressDialog(this, 2131820553);
+            progressDialog = new ProgressDialog(this, R.style.ProgressDialogTheme);
             progressDialog.setTitle("Please Wait");
             progressDialog.setMessage("Image is processing");
             progressDialog.show();

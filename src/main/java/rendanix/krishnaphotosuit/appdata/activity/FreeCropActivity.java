@@ -75,11 +75,9 @@ public class FreeCropActivity extends BaseActivity {
         doneButton = findViewById(R.id.crop_done_button);
         toolsLayout = findViewById(R.id.menuButtonLayout);
         resetButton = findViewById(R.id.reset_button);
-        ImageView imageView = findViewById(2131362083);
 
         resultView = findViewById(R.id.resultView);
         captureLayout = findViewById(R.id.captureLayout);
-        ImageButton hideTip = findViewById(R.id.hide_tip_button);
         captureLayout.setVisibility(View.INVISIBLE);
 
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
@@ -185,7 +183,7 @@ public class FreeCropActivity extends BaseActivity {
         try {
             captureLayout.setVisibility(View.VISIBLE);
             if(CropView.points.size()==0){
-                Toast.makeText(this,"Please crop it",0).show();
+                Toast.makeText(this,"Please crop it",Toast.LENGTH_SHORT).show();
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -203,7 +201,7 @@ public class FreeCropActivity extends BaseActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            Toast.makeText(this,"Please crop it",0).show();
+            Toast.makeText(this,"Please crop it",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -302,8 +300,8 @@ public class FreeCropActivity extends BaseActivity {
         int bmpWidth = bmp.getWidth();
         int bmpHeight = bmp.getHeight ();
 
-        float scaleWidth = (float) width;
-        float scaleHeight = (float) height;
+        float scaleWidth = width;
+        float scaleHeight = height;
 
         if (bmpHeight != height || bmpWidth != width) {
             // Scale both sides by the smaller ratio so the bitmap fits inside the bounds

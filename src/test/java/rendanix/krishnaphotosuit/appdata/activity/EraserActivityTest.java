@@ -60,7 +60,7 @@ public class EraserActivityTest {
         idle(0);
         view = activity.eraserView;
         // The brush works 50 px above the finger and is 20 px wide.
-        activity.opacityBar.setProgress(0);
+        activity.offsetBar.setProgress(0);
         activity.brushSizeBar.setProgress(20);
     }
 
@@ -84,7 +84,7 @@ public class EraserActivityTest {
     }
 
     private int pixel(int x, int y) {
-        return view.getBitmap2().getPixel(x, y);
+        return view.getBitmap().getPixel(x, y);
     }
 
     @Test
