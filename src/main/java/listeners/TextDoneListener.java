@@ -22,7 +22,7 @@ public class TextDoneListener implements View.OnClickListener {
 
     // Text, colour and typeface go back through static AppResources fields rather than the result
     // intent; trim drops surrounding whitespace.
-    AppResources.mediaUrl = activity.searchField.getText().toString();
+    AppResources.mediaUrl = activity.textField.getText().toString();
     AppResources.mediaUrl = AppResources.mediaUrl.trim();
     AppResources.textColor = activity.selectedColor;
     AppResources.fontTypeface = activity.selectedTypeface;

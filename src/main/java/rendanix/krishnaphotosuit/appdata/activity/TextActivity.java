@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import listeners.TextFinishListener;
 import listeners.TextDoneListener;
-import listeners.SearchTextWatcher;
+import listeners.PreviewTextWatcher;
 
 import adapters.ColorAdapter;
 import adapters.FontAdapter;
@@ -35,11 +35,11 @@ public class TextActivity extends BaseActivity implements ColorSelectListener, F
     public ImageView leftButton, rightButton;
 
     public AutofitTextView previewText;
-    public EditText searchField;
+    public EditText textField;
 
-    public RecyclerView colorList, fontList;
-    public FontAdapter colorAdapter;
-    public ColorAdapter fontAdapter;
+    public RecyclerView fontList, colorList;
+    public FontAdapter fontAdapter;
+    public ColorAdapter colorAdapter;
 
     public TypedArray colorArray;
 
@@ -84,37 +84,37 @@ public class TextActivity extends BaseActivity implements ColorSelectListener, F
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_text);
 
-        // initViews must run first because it assigns colorList and fontList, which the following
+        // initViews must run first because it assigns fontList and colorList, which the following
         // lines dereference.
         initViews();
 
         int spacing = 5;
         int spanCount = 4;
-        GridLayoutManager fLayoutManager = new GridLayoutManager(this, spanCount);
-        colorList.setLayoutManager(fLayoutManager);
+        GridLayoutManager fontLayoutManager = new GridLayoutManager(this, spanCount);
+        fontList.setLayoutManager(fontLayoutManager);
         // Spacing is given in dp and converted to pixels, because item offsets are applied in
         // pixels.
-        colorList.addItemDecoration(new GridSpacingItemDecoration(spanCount, (int) dpToPx(spacing), true));
+        fontList.addItemDecoration(new GridSpacingItemDecoration(spanCount, dpToPx(spacing), true));
 
-        colorList.setItemAnimator(new DefaultItemAnimator());
+        fontList.setItemAnimator(new DefaultItemAnimator());
 
 
-        colorAdapter = new FontAdapter(this, fontFiles, this);
-        colorList.setAdapter(colorAdapter);
+        fontAdapter = new FontAdapter(this, fontFiles, this);
+        fontList.setAdapter(fontAdapter);
 
-        // This must be loaded before line 112, since the second adapter is built from colorArray.
+        // This must be loaded before the colour adapter, which is built from colorArray.
         colorArray = getResources().obtainTypedArray(R.array.dash_colors);
 
         spacing = 5;
         spanCount = 6;
-        GridLayoutManager fLayoutManager_f = new GridLayoutManager(this, spanCount);
-        fontList.setLayoutManager(fLayoutManager_f);
-        fontList.addItemDecoration(new GridSpacingItemDecoration(spanCount, (int) dpToPx(spacing), true));
-        fontList.setItemAnimator(new DefaultItemAnimator());
+        GridLayoutManager colorLayoutManager = new GridLayoutManager(this, spanCount);
+        colorList.setLayoutManager(colorLayoutManager);
+        colorList.addItemDecoration(new GridSpacingItemDecoration(spanCount, dpToPx(spacing), true));
+        colorList.setItemAnimator(new DefaultItemAnimator());
 
 
-        fontAdapter = new ColorAdapter(this, colorArray, this);
-        fontList.setAdapter(fontAdapter);
+        colorAdapter = new ColorAdapter(this, colorArray, this);
+        colorList.setAdapter(colorAdapter);
 
     }
 
@@ -205,14 +205,14 @@ public class TextActivity extends BaseActivity implements ColorSelectListener, F
         rightButton = (ImageView)findViewById(R.id.text_done_iv);
 
         previewText = (AutofitTextView)findViewById(R.id.previewtext_atv);
-        searchField = (EditText) findViewById(R.id.text_et);
+        textField = findViewById(R.id.text_et);
 
-        colorList = (RecyclerView) findViewById(R.id.colors_rv);
-        fontList = (RecyclerView)findViewById(R.id.fonts_rv);
+        fontList = findViewById(R.id.colors_rv);
+        colorList = findViewById(R.id.fonts_rv);
 
         leftButton.setOnClickListener(new TextFinishListener(TextActivity.this));
         rightButton.setOnClickListener(new TextDoneListener(TextActivity.this));
-        searchField.addTextChangedListener(new SearchTextWatcher(TextActivity.this));
+        textField.addTextChangedListener(new PreviewTextWatcher(TextActivity.this));
 
     }
 

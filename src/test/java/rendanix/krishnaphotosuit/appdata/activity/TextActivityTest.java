@@ -21,11 +21,10 @@ public class TextActivityTest {
 
     @Test
     public void doneReturnsTextColourAndFont() {
-        a.searchField.setText("  Hello ");
+        a.textField.setText("  Hello ");
         assertEquals("  Hello ", a.previewText.getText().toString());
-        // The lists' names are crossed: fontList holds the colours, colorList the fonts.
-        a.fontList.findViewHolderForAdapterPosition(2).itemView.performClick();
-        a.colorList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        a.colorList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        a.fontList.findViewHolderForAdapterPosition(1).itemView.performClick();
         a.rightButton.performClick();
 
         assertTrue(AppResources.debugFlag);
@@ -39,8 +38,8 @@ public class TextActivityTest {
 
     @Test
     public void firstFontEntryRestoresTheDefaultFont() {
-        a.colorList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        a.colorList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        a.fontList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        a.fontList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Typeface.DEFAULT, a.selectedTypeface);
         assertEquals(Typeface.DEFAULT, a.previewText.getTypeface());
     }
@@ -48,7 +47,7 @@ public class TextActivityTest {
     @Test
     public void cancelReturnsNothing() {
         AppResources.debugFlag = false;
-        a.searchField.setText("Hello");
+        a.textField.setText("Hello");
         a.leftButton.performClick();
         assertFalse(AppResources.debugFlag);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
@@ -59,12 +58,12 @@ public class TextActivityTest {
     public void previewShrinksLongTextToItsWidthAndGrowsBackForShortText() {
         float max = a.previewText.getTextSize();
         String text = "A caption far too long for one line at this size";
-        a.searchField.setText(text);
+        a.textField.setText(text);
         float width = a.previewText.getWidth() - a.previewText.getTotalPaddingLeft()
                 - a.previewText.getTotalPaddingRight();
         assertTrue(a.previewText.getTextSize() < max);
         assertTrue(a.previewText.getPaint().measureText(text) <= width);
-        a.searchField.setText("Hi");
+        a.textField.setText("Hi");
         assertEquals(max, a.previewText.getTextSize(), 0f);
     }
 }

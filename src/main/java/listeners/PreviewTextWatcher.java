@@ -8,11 +8,11 @@ import rendanix.krishnaphotosuit.appdata.activity.TextActivity;
 /**
  * Mirrors what is typed into the preview, which shows it in the chosen font and colour.
  */
-public class SearchTextWatcher implements TextWatcher {
+public class PreviewTextWatcher implements TextWatcher {
 
   public final TextActivity activity;
 
-  public SearchTextWatcher(TextActivity activity) {
+  public PreviewTextWatcher(TextActivity activity) {
     this.activity = activity;
   }
 
