@@ -32,10 +32,10 @@ public class EraserSaveRunnable implements Runnable {
     }
     activity.resultBitmap = EraserActivity.trimTransparent(activity.resultBitmap);
 
-    // The result passes on through a static field. gridRows of 2 returns RESULT_OK to the caller;
-    // any other value opens SuitActivity.
+    // The result passes on through a static field. eraserCaller of 2 returns RESULT_OK to the
+    // caller; any other value opens SuitActivity.
     AppResources.backgroundBitmap = activity.resultBitmap;
-    if (AppResources.gridRows == 2) {
+    if (AppResources.eraserCaller == 2) {
       activity.progressDialog.dismiss();
       activity.setResult(Activity.RESULT_OK);
       activity.finish();

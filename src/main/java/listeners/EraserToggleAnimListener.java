@@ -23,14 +23,14 @@ public class EraserToggleAnimListener implements Animation.AnimationListener {
   @Override
   public void onAnimationEnd(Animation animation) {
     activity.resetToolIcons();
-    // gridColumns toggles between 1 and 2 and picks the background: 1 switches to the transparent
-    // grid and 2 to white. Any other value changes nothing.
-    if (AppResources.gridColumns == 1) {
+    // eraserBackground toggles between 1 and 2 and picks the background: 1 switches to the
+    // transparent grid and 2 to white. Any other value changes nothing.
+    if (AppResources.eraserBackground == 1) {
       activity.canvasLayout.setBackgroundResource(R.drawable.grid_trans_bg);
-      AppResources.gridColumns = 2;
-    } else if (AppResources.gridColumns == 2) {
+      AppResources.eraserBackground = 2;
+    } else if (AppResources.eraserBackground == 2) {
       activity.canvasLayout.setBackgroundResource(R.drawable.grid_white_bg);
-      AppResources.gridColumns = 1;
+      AppResources.eraserBackground = 1;
     }
   }
 

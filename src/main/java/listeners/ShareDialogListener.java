@@ -45,7 +45,7 @@ public class ShareDialogListener implements View.OnClickListener {
         .findViewById(R.id.image);
     // With no captured bitmap, the image stays empty and imagePath is left untouched.
     if (PhotoEditActivity.capturedBitmap != null) {
-      activity.imagePath = AppResources.lastSelectedPath;
+      activity.imagePath = AppResources.savedImagePath;
       my_image.setImageBitmap(PhotoEditActivity.capturedBitmap);
     }
     dialog.show();

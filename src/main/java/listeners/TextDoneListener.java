@@ -18,12 +18,12 @@ public class TextDoneListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
 
-    AppResources.debugFlag = true;
+    AppResources.captionReady = true;
 
     // Text, colour and typeface go back through static AppResources fields rather than the result
     // intent; trim drops surrounding whitespace.
-    AppResources.mediaUrl = activity.textField.getText().toString();
-    AppResources.mediaUrl = AppResources.mediaUrl.trim();
+    AppResources.captionText = activity.textField.getText().toString();
+    AppResources.captionText = AppResources.captionText.trim();
     AppResources.textColor = activity.selectedColor;
     AppResources.fontTypeface = activity.selectedTypeface;
     activity.setResult(Activity.RESULT_OK);

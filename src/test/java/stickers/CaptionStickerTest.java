@@ -18,8 +18,8 @@ public class CaptionStickerTest {
 
     private static CaptionSticker caption(String text) {
         PhotoEditActivity a = Robolectric.buildActivity(PhotoEditActivity.class).setup().get();
-        AppResources.debugFlag = true;
-        AppResources.mediaUrl = text;
+        AppResources.captionReady = true;
+        AppResources.captionText = text;
         a.onActivityResult(102, Activity.RESULT_OK, null);
         return (CaptionSticker) a.stickerView.stickers.get(0);
     }

@@ -8,14 +8,9 @@ import android.graphics.Typeface;
  * Shared static resources and state.
  */
 public class AppResources {
-    public static String mediaUrl;
+    public static String captionText;
     public static Bitmap backgroundBitmap;
     public static Bitmap foregroundBitmap;
-
-    static {
-        // Result is unused.
-        Boolean.valueOf(true);
-    }
 
     /**
      * Defaults to black; every reader shares this one static value.
@@ -24,11 +19,15 @@ public class AppResources {
     public static Typeface fontTypeface;
 
     /**
-     * Both grid dimensions start at one, so a fresh grid has a single cell.
+     * Who opened the eraser: 1 for a new photo, so it goes on to the suit screen, and 2 for the
+     * suit screen's eraser tab, so it returns there.
      */
-    public static int gridRows = 1;
-    public static int gridColumns = 1;
-    public static boolean debugFlag = false;
+    public static int eraserCaller = 1;
+    /**
+     * The eraser's background: 1 for white, 2 for the transparent grid.
+     */
+    public static int eraserBackground = 1;
+    public static boolean captionReady = false;
 
-    public static String lastSelectedPath = null;
+    public static String savedImagePath = null;
 }

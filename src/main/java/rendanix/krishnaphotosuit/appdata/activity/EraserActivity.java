@@ -123,7 +123,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         backButton = findViewById(R.id.back_button);
         doneButton = findViewById(R.id.done_button);
 
-        AppResources.gridColumns = 1;
+        AppResources.eraserBackground = 1;
         canvasLayout.setBackgroundResource(R.drawable.grid_white_bg);
         backButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);

@@ -306,7 +306,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
                 .append("/")
                 .append(fileName).toString();
         // This is set before the write, so it points at the intended path even when writing fails.
-        AppResources.lastSelectedPath = (Environment.getExternalStorageDirectory().getAbsolutePath()
+        AppResources.savedImagePath = (Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/" + ApiConfig.folderName + "/" + fileName);
 
         Log.d("cache uri=", cacheuri);
@@ -438,9 +438,9 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
             switch (i) {
                 // Must match the request code passed to startActivityForResult on the text tab.
                 case 102:
-                    if ( AppResources.debugFlag ) {
+                    if ( AppResources.captionReady ) {
                         CaptionSticker textSticker = new CaptionSticker(this);
-                        textSticker.text = AppResources.mediaUrl;
+                        textSticker.text = AppResources.captionText;
                         int textColor = AppResources.textColor;
                         textSticker.textPaint.setColor(textColor);
                         Typeface typeface = AppResources.fontTypeface;
@@ -520,9 +520,9 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
                         stickerView.addSticker(textSticker);
                         stickerView.setHandlingEnabled(true);
                         // Clears the shared text-entry state after one use. A later result for
-                        // request 102 adds a caption only if debugFlag has been set to true again.
-                        AppResources.debugFlag = false;
-                        AppResources.mediaUrl = "";
+                        // request 102 adds a caption only if captionReady has been set again.
+                        AppResources.captionReady = false;
+                        AppResources.captionText = "";
                         AppResources.fontTypeface = null;
                         AppResources.textColor = Color.BLACK;
                         break;
@@ -810,7 +810,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Saves first, so the file and lastSelectedPath already exist by the time the share screen can
+     * Saves first, so the file and savedImagePath already exist by the time the share screen can
      * open. A failed save stays on this screen.
      */
     public static void saveImageAndShowAd(PhotoEditActivity photoEditActivity) {

@@ -207,7 +207,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // imagePath is set only when capturedBitmap is non-null. Otherwise it stays null, and the
         // share buttons do nothing.
         if (PhotoEditActivity.capturedBitmap != null) {
-            imagePath = AppResources.lastSelectedPath;
+            imagePath = AppResources.savedImagePath;
             savedImageView.setImageBitmap(PhotoEditActivity.capturedBitmap);
         }
         messageText.setText(null);

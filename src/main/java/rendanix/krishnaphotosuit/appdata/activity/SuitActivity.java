@@ -264,8 +264,8 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
 
     @Override
     public void onBackPressed() {
-        // The eraser tab sets gridRows to 2 before launching, and leaving this screen restores 1.
-        AppResources.gridRows = 1;
+        // The eraser tab sets eraserCaller to 2 before launching; leaving this screen restores 1.
+        AppResources.eraserCaller = 1;
         try {
             // sign.png in the storage root is deleted if present. A failure is logged, and back
             // still proceeds.
@@ -328,9 +328,9 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
                 textureList.setVisibility(View.GONE);
                 frameList.setVisibility(View.GONE);
                 sliderPanel.setVisibility(View.GONE);
-                // gridRows is set to 2 before launching. Request code 2 is the one handled in
+                // eraserCaller is set to 2 before launching. Request code 2 is the one handled in
                 // onActivityResult.
-                AppResources.gridRows = 2;
+                AppResources.eraserCaller = 2;
                 startActivityForResult(new Intent(this, EraserActivity.class), 2);
                 break;
             case R.id.layoutText:

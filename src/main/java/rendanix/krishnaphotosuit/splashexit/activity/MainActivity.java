@@ -208,7 +208,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 AppResources.foregroundBitmap = BitmapFactory.decodeStream(in);
                 // A new photo's eraser opens the suit screen, whatever an earlier suit screen's
                 // eraser tab left set.
-                AppResources.gridRows = 1;
+                AppResources.eraserCaller = 1;
                 startActivity(new Intent(this, FreeCropActivity.class));
             } catch (IOException e) {
                 Toast.makeText(this, "Could not open the photo", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class EraserActivityTest {
 
     @After
     public void resetStatics() {
-        AppResources.gridRows = 1;
+        AppResources.eraserCaller = 1;
     }
 
     /** A 100 px image: a transparent 10 px margin around red, so the saved trim starts at 10,10. */
@@ -106,7 +106,7 @@ public class EraserActivityTest {
 
     @Test
     public void withGridRowsTwoDoneReturnsOk() {
-        AppResources.gridRows = 2;
+        AppResources.eraserCaller = 2;
         start(null);
         click(R.id.done_button);
         assertNull(shadowOf(activity).getNextStartedActivity());

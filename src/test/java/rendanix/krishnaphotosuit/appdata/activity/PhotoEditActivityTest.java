@@ -72,8 +72,8 @@ public class PhotoEditActivityTest {
         // The photo area, and so the suit fitted in it, keeps this size through to the save.
         int height = a.photoFrame.getHeight();
 
-        AppResources.debugFlag = true;
-        AppResources.mediaUrl = "Hello";
+        AppResources.captionReady = true;
+        AppResources.captionText = "Hello";
         AppResources.textColor = Color.BLUE;
         a.textTabLayout.performClick();
         Intent request = shadowOf(a).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class PhotoEditActivityTest {
         a.closeButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(ShareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        File saved = new File(AppResources.lastSelectedPath);
+        File saved = new File(AppResources.savedImagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), ApiConfig.folderName), saved.getParentFile());
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
@@ -191,9 +191,9 @@ public class PhotoEditActivityTest {
     @Test
     public void cancelledOrUnflaggedTextResultAddsNoCaption() {
         PhotoEditActivity a = start();
-        AppResources.debugFlag = true;
+        AppResources.captionReady = true;
         a.onActivityResult(102, Activity.RESULT_CANCELED, null);
-        AppResources.debugFlag = false;
+        AppResources.captionReady = false;
         a.onActivityResult(102, Activity.RESULT_OK, null);
         assertTrue(a.stickerView.stickers.isEmpty());
     }

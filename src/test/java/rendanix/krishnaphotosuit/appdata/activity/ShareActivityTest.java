@@ -41,7 +41,7 @@ public class ShareActivityTest {
         File saved = new File(STORAGE, NAME);
         saved.getParentFile().mkdirs();
         saved.createNewFile();
-        AppResources.lastSelectedPath = saved.getPath();
+        AppResources.savedImagePath = saved.getPath();
         PhotoEditActivity.capturedBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
     }

@@ -94,7 +94,7 @@ public class SuitActivityTest {
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(2, sent.requestCode);
         assertEquals(EraserActivity.class.getName(), sent.intent.getComponent().getClassName());
-        assertEquals(2, AppResources.gridRows);
+        assertEquals(2, AppResources.eraserCaller);
 
         AppResources.backgroundBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         shadowOf(a).receiveResult(sent.intent, Activity.RESULT_CANCELED, null);
@@ -103,7 +103,7 @@ public class SuitActivityTest {
         assertSame(AppResources.backgroundBitmap, ((BitmapDrawable) a.photoView.getDrawable()).getBitmap());
 
         a.backButton.performClick();
-        assertEquals(1, AppResources.gridRows);
+        assertEquals(1, AppResources.eraserCaller);
     }
 
     @Test

@@ -27,8 +27,8 @@ public class TextActivityTest {
         a.fontList.findViewHolderForAdapterPosition(1).itemView.performClick();
         a.rightButton.performClick();
 
-        assertTrue(AppResources.debugFlag);
-        assertEquals("Hello", AppResources.mediaUrl);
+        assertTrue(AppResources.captionReady);
+        assertEquals("Hello", AppResources.captionText);
         assertEquals(0xFFF44336, AppResources.textColor);
         assertNotNull(AppResources.fontTypeface);
         assertSame(AppResources.fontTypeface, a.previewText.getTypeface());
@@ -46,10 +46,10 @@ public class TextActivityTest {
 
     @Test
     public void cancelReturnsNothing() {
-        AppResources.debugFlag = false;
+        AppResources.captionReady = false;
         a.textField.setText("Hello");
         a.leftButton.performClick();
-        assertFalse(AppResources.debugFlag);
+        assertFalse(AppResources.captionReady);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
     }
