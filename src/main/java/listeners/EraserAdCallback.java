@@ -2,7 +2,6 @@ package listeners;
 
 import ads.AdEventListener;
 import ads.AdRequest;
-import ads.InterstitialAdHelper;
 
 import rendanix.krishnaphotosuit.appdata.activity.EraserActivity;
 
@@ -17,13 +16,12 @@ public class EraserAdCallback extends AdEventListener {
   @Override
   public void onAdClosed() {
     // Request a new ad for the next time
-    InterstitialAdHelper interstitialAd = activity.interstitialAd;
     AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-    interstitialAd.delegate.loadAd(adRequest.requestData);
+    activity.interstitialAd.delegate.loadAd(adRequest.requestData);
   }
 
   @Override
-  public void onAdFailedToLoad(int i) {
+  public void onAdFailedToLoad(int errorCode) {
 
   }
 

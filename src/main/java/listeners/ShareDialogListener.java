@@ -30,23 +30,21 @@ public class ShareDialogListener implements View.OnClickListener {
     DisplayMetrics displaymetrics = new DisplayMetrics();
     activity.getWindowManager().getDefaultDisplay().getMetrics(
         displaymetrics);
-    double dh = displaymetrics.heightPixels;
-    double dw = displaymetrics.widthPixels;
     // The title feature must be requested before setContentView, or the framework throws.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.getWindow().setFlags(
         WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     dialog.setContentView(R.layout.share_activity_item);
-    // The factors of 1 size the dialog to the whole display in pixels, e.g. 1080 x 1920.
-    dialog.getWindow().setLayout((int) (1 * dw), (int) (1 * dh));
+    // Sizes the dialog to the whole display in pixels, e.g. 1080 x 1920.
+    dialog.getWindow().setLayout(displaymetrics.widthPixels, displaymetrics.heightPixels);
     dialog.setCanceledOnTouchOutside(true);
-    TouchImageView my_image = (TouchImageView) dialog
+    TouchImageView imageView = dialog
         .findViewById(R.id.image);
     // With no captured bitmap, the image stays empty and imagePath is left untouched.
     if (PhotoEditActivity.capturedBitmap != null) {
       activity.imagePath = AppResources.savedImagePath;
-      my_image.setImageBitmap(PhotoEditActivity.capturedBitmap);
+      imageView.setImageBitmap(PhotoEditActivity.capturedBitmap);
     }
     dialog.show();
   }

@@ -15,7 +15,7 @@ public class StickerGridItemClickListener implements AdapterView.OnItemClickList
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    int stickerId = (Integer) PhotoEditActivity.getStickerIds(activity).get(position);
+    int stickerId = PhotoEditActivity.getStickerIds(activity).get(position);
     activity.addDrawableSticker(activity.getResources().getDrawable(stickerId));
   }
 }

@@ -2,7 +2,6 @@ package listeners;
 
 import ads.AdEventListener;
 import ads.AdRequest;
-import ads.InterstitialAdHelper;
 
 import rendanix.krishnaphotosuit.appdata.activity.SuitActivity;
 
@@ -17,8 +16,7 @@ public class SuitAdListener extends AdEventListener {
   @Override
   public void onAdClosed() {
     // A shown ad is used up; load the next one for the following visit to the editor.
-    InterstitialAdHelper interstitialAd = activity.interstitialAdHelper;
     AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-    interstitialAd.delegate.loadAd(adRequest.requestData);
+    activity.interstitialAdHelper.delegate.loadAd(adRequest.requestData);
   }
 }

@@ -1,7 +1,7 @@
 package app.splash.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -36,8 +36,8 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.saved:
                 // Below API 23 the permission is granted at install, so saved photos open
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    if (activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                    if (activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         // Only asks for the permission with request code 100; saved photos are not
                         // opened on this click.
                         activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
@@ -51,8 +51,7 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 return false;
             case R.id.term:
                 if (activity.hasInternet()) {
-                    Activity activity2 = activity;
-                    activity2.startActivity(new Intent(activity2.getApplicationContext(), WebActivity.class));
+                    activity.startActivity(new Intent(activity.getApplicationContext(), WebActivity.class));
                     return false;
                 }
                 hasInternet = false;

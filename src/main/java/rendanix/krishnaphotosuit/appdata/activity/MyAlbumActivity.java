@@ -65,7 +65,7 @@ public class MyAlbumActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         photoList.setLayoutManager(layoutManager);
         // Spacing is 5 dp converted to pixels and rounded, e.g. 10 px at density 2.0.
-        photoList.addItemDecoration(new GridSpacingDecoration(2, (int) Math
+        photoList.addItemDecoration(new GridSpacingDecoration(2, Math
                 .round(TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 5, getResources()
                                 .getDisplayMetrics())), true));

@@ -140,8 +140,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
 
         // The order of these calls is the order of the thumbnail strip. Position 0 is also the
         // preview shown at start, and setPreviewThumbnail indexes this same list.
-        thumbnails = new ArrayList();
-        thumbnails.clear();
+        thumbnails = new ArrayList<>();
         TextStyler.addItem(R.drawable.thumb0, R.drawable.bg0, thumbnails);
         TextStyler.addItem(R.drawable.thumb1, R.drawable.bg1, thumbnails);
         TextStyler.addItem(R.drawable.thumb8, R.drawable.bg8, thumbnails);
@@ -275,15 +274,13 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
 
     public boolean saveImageInCache() {
 
-        View saveLayout = this.photoFrame;
         // Captures photoFrame exactly as it is currently drawn, stickers included, at its
         // on-screen size. Before layout the width and height are 0, and Bitmap.createBitmap throws
         // IllegalArgumentException on a zero dimension, so this must only run once the view has
         // been measured.
-        capturedBitmap = Bitmap.createBitmap(saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        saveLayout.draw(new Canvas(capturedBitmap));
+        capturedBitmap = Bitmap.createBitmap(photoFrame.getWidth(), photoFrame.getHeight(), Bitmap.Config.ARGB_8888);
+        photoFrame.draw(new Canvas(capturedBitmap));
 
-        Bitmap finalBitmap = capturedBitmap;
         Log.v("TAG", "saveImageInCache is called");
 
         String root = Environment.getExternalStorageDirectory()
@@ -298,7 +295,6 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
         String fileName = StringUtil.start(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())).append(".jpeg").toString();
 
         final File file = new File(myDir, fileName);
-        file.renameTo(file);
         String cacheuri = StringUtil.start("file://")
                 .append(Environment.getExternalStorageDirectory().getAbsolutePath())
                 .append("/")
@@ -316,7 +312,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
             // JPEG has no alpha channel and 100 is its highest quality setting. Transparent areas
             // come out opaque, which is why the sticker view is given a white background in
             // onCreate.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
             out.flush();
             out.close();
@@ -340,10 +336,10 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void applySuitFilter(FilterGroup filterGroup, int i) {
+    public void applySuitFilter(FilterGroup filterGroup, int position) {
         try {
-            // Index 0 shows the unfiltered bitmap without copying it.
-            if (i == 0)
+            // Position 0 shows the unfiltered bitmap without copying it.
+            if (position == 0)
                 suitImage.setImageBitmap(SuitActivity.selectedBitmap);
             else {
                 // Filters a mutable copy so SuitActivity.selectedBitmap stays untouched. Each
@@ -430,12 +426,12 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if (i2 == -1) {
-            switch (i) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 // Must match the request code passed to startActivityForResult on the text tab.
                 case 102:
                     if ( AppResources.captionReady ) {
@@ -570,13 +566,11 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
                 thumbImage = Bitmap.createScaledBitmap(thumbImage, 100, 80, false);
 
 
-                if (thumbImage == null) {
-                } else {
+                if (thumbImage != null) {
                     ImageCache.clear();
                     // effectItems is replaced with a new list on every tap of this tab, and a new
                     // adapter is built around it.
                     effectItems = new ArrayList<>();
-                    effectItems.clear();
 
                     Bitmap thumbtmp = BitmapFactory.decodeResource(getResources(),
                             R.drawable.type_thumb_1);
@@ -702,24 +696,23 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
                     effectListName.add(filterGroup);
 
                     // Every effect entry starts out pointing at the same thumbImage object.
-                    for (FilterGroup effectName : effectListName) {
-                        CachedImage cachedImag = new CachedImage();
-                        cachedImag.bitmap = thumbImage;
-                        cachedImag.params = effectName;
-                        ImageCache.images.add(cachedImag);
+                    for (FilterGroup effect : effectListName) {
+                        CachedImage effectImage = new CachedImage();
+                        effectImage.bitmap = thumbImage;
+                        effectImage.params = effect;
+                        ImageCache.images.add(effectImage);
                     }
 
-                    for (CachedImage cachedImafe : ImageCache.images) {
-                        float thumbnailSize = (float) this.getResources().getDimension(R.dimen.thumbnail_size);
+                    for (CachedImage effectImage : ImageCache.images) {
+                        float thumbnailSize = this.getResources().getDimension(R.dimen.thumbnail_size);
                         // The source is 100x80 and the target is square, so the two sizes can
                         // never match and createScaledBitmap always returns a new bitmap. Each
                         // entry is therefore filtered on its own copy, not on the shared
                         // thumbImage. getDimension returns pixels as a float, and the cast
                         // truncates it, so 72.5 becomes 72.
-                        cachedImafe.bitmap = Bitmap.createScaledBitmap(cachedImafe.bitmap, (int) thumbnailSize, (int) thumbnailSize, false);
-                        CachedImage cachedImage1 = cachedImafe;
-                        cachedImage1.bitmap = cachedImafe.params.apply(cachedImafe.bitmap);
-                        ImageCache.thumbnails.add(cachedImage1);
+                        effectImage.bitmap = Bitmap.createScaledBitmap(effectImage.bitmap, (int) thumbnailSize, (int) thumbnailSize, false);
+                        effectImage.bitmap = effectImage.params.apply(effectImage.bitmap);
+                        ImageCache.thumbnails.add(effectImage);
                     }
                     effectItems.addAll(ImageCache.thumbnails);
 
@@ -847,7 +840,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
         return photoEditActivity.stickerView;
     }
 
-    public static ArrayList getStickerIds(PhotoEditActivity photoEditActivity) {
+    public static ArrayList<Integer> getStickerIds(PhotoEditActivity photoEditActivity) {
         return photoEditActivity.stickerIds;
     }
 

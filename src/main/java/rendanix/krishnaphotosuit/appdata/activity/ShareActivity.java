@@ -203,14 +203,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         instagramButton.setOnClickListener(this);
         whatsappButton.setOnClickListener(this);
 
-        getIntent();
         // imagePath is set only when capturedBitmap is non-null. Otherwise it stays null, and the
         // share buttons do nothing.
         if (PhotoEditActivity.capturedBitmap != null) {
             imagePath = AppResources.savedImagePath;
             savedImageView.setImageBitmap(PhotoEditActivity.capturedBitmap);
         }
-        messageText.setText(null);
         messageText.setText("Image Has Been Saved.");
         locationText.setText(  StringUtil.start("Location :").append(imagePath).toString());
         homeButton.setVisibility(View.VISIBLE);

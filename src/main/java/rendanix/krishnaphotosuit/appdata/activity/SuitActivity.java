@@ -59,7 +59,7 @@ import rendanix.krishnaphotosuit.R;
 public class SuitActivity extends BaseActivity implements View.OnClickListener,FrameSelectionListener, TextureSelectionListener {
 
     public ImageView backButton;
-    public ImageView rotateButton;
+    public ImageView nextButton;
     public FrameLayout photoFrame;
     public List<TileItem> frameItems;
     public List<TileItem> textureItems;
@@ -155,7 +155,6 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.simple_slide);
         initViews();
         frameItems = new ArrayList<>();
-        frameItems.clear();
         // List order is adapter order. Position 0 is the first entry and is shown as the initial
         // selection below.
         TextStyler.addItem(R.drawable.n1, R.drawable.h1, frameItems);
@@ -168,8 +167,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
         TextStyler.addItem(R.drawable.n8, R.drawable.h8, frameItems);
         TextStyler.addItem(R.drawable.n9, R.drawable.h9, frameItems);
         TextStyler.addItem(R.drawable.n10, R.drawable.h10, frameItems);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL; false keeps the layout unreversed.
-        this.frameList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        this.frameList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         this.frameList.setItemAnimator(new DefaultItemAnimator());
         this.frameAdapter = new FrameAdapter(SuitActivity.this, this.frameItems, this);
         this.frameList.setAdapter(this.frameAdapter);
@@ -181,7 +179,6 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
             e.printStackTrace();
         }
         textureItems = new ArrayList<>();
-        textureItems.clear();
         // Texture entries are not in numeric order: position 0 is t1, position 6 is t2.
         TextStyler.addItem(R.drawable.t1, R.drawable.h16, textureItems);
         TextStyler.addItem(R.drawable.t6, R.drawable.h21, textureItems);
@@ -200,7 +197,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
         TextStyler.addItem(R.drawable.t11, R.drawable.h26, textureItems);
         TextStyler.addItem(R.drawable.t12, R.drawable.h27, textureItems);
         TextStyler.addItem(R.drawable.t13, R.drawable.h28, textureItems);
-        this.textureList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        this.textureList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         this.textureList.setItemAnimator(new DefaultItemAnimator());
         this.textureAdapter = new TextureAdapter(SuitActivity.this, this.textureItems, this);
         this.textureList.setAdapter(this.textureAdapter);
@@ -242,8 +239,8 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results and other request codes are ignored.
-        if (resultCode == -1) {
+        // Cancelled results and other request codes are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Code 2 matches the eraser launch. The result is read from
                 // AppResources.backgroundBitmap, not from the returned intent.
@@ -292,7 +289,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
             case R.id.buttonNext:
                 // The end listener is set on the shared slideAnimation, so each press replaces the
                 // previous one.
-                rotateButton.startAnimation(slideAnimation);
+                nextButton.startAnimation(slideAnimation);
                 slideAnimation.setAnimationListener(new SuitAnimationEndListener(this));
                 break;
 
@@ -392,7 +389,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
     @SuppressLint("ClickableViewAccessibility")
     public void initViews() {
         this.backButton = (ImageView) findViewById(R.id.buttonBack);
-        this.rotateButton = (ImageView) findViewById(R.id.buttonNext);
+        this.nextButton = findViewById(R.id.buttonNext);
         this.photoFrame = (FrameLayout) findViewById(R.id.photoFrame);
 
         this.frameSelectedIcon = (ImageView) findViewById(R.id.selectedFrameIcon);
@@ -428,7 +425,7 @@ public class SuitActivity extends BaseActivity implements View.OnClickListener,F
         opacitySeekBar = (SeekBar) findViewById(R.id.sbOpacity);
 
         this.backButton.setOnClickListener(this);
-        this.rotateButton.setOnClickListener(this);
+        this.nextButton.setOnClickListener(this);
 
         this.photoFrame.setOnClickListener(this);
 

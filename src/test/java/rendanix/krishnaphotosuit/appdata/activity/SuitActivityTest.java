@@ -75,7 +75,7 @@ public class SuitActivityTest {
         assertEquals(180f, a.textureSelectedView.getRotationY(), 0f);
         assertEquals(51, a.photoView.getImageAlpha());
 
-        a.rotateButton.performClick();
+        a.nextButton.performClick();
         idle(1000);
         assertEquals(PhotoEditActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
