@@ -68,8 +68,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
 
         public FilterHolder(View itemView) {
             super(itemView);
-            thumb = (ImageView) itemView.findViewById(R.id.edit_filter_thumb);
-            name = (TextView) itemView.findViewById(R.id.edit_filter_name);
+            thumb = itemView.findViewById(R.id.edit_filter_thumb);
+            name = itemView.findViewById(R.id.edit_filter_name);
             itemView.setOnClickListener(this);
         }
 

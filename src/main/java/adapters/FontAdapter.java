@@ -54,7 +54,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
 
         public FontHolder(View itemView) {
             super(itemView);
-            sample = (TextView) itemView.findViewById(R.id.textFontSample);
+            sample = itemView.findViewById(R.id.textFontSample);
             itemView.setOnClickListener(this);
         }
 

@@ -38,7 +38,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = LayoutInflater.from(activity).inflate(R.layout.item_album_page, container, false);
-        ImageView image = (ImageView) page.findViewById(R.id.albumPage);
+        ImageView image = page.findViewById(R.id.albumPage);
         image.setImageBitmap(BitmapFactory.decodeFile(imagePaths.get(position)));
         container.addView(page);
         return page;

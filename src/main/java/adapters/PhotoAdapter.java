@@ -48,7 +48,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
 
         public PhotoHolder(View itemView) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.albumPhoto);
+            photo = itemView.findViewById(R.id.albumPhoto);
             itemView.setOnClickListener(this);
         }
 

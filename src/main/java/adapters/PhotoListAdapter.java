@@ -78,7 +78,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.AppH
 
         public AppHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.appName);
+            nameText = itemView.findViewById(R.id.appName);
             itemView.setOnClickListener(this);
         }
 

@@ -40,7 +40,7 @@ public class BackActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         loadingView = findViewById(R.id.loadingView);
         findViewById(R.id.buttonExit).setOnClickListener(new BackActivityClickListener(this));
@@ -91,10 +91,10 @@ public class BackActivity extends Activity {
     }
 
     public static void populateAdView(BackActivity activity, NativeAdWrapper ad, NativeAppInstallAdView adView) {
-        TextView headline = (TextView) adView.findViewById(R.id.appinstall_headline);
-        TextView body = (TextView) adView.findViewById(R.id.appinstall_body);
-        Button callToAction = (Button) adView.findViewById(R.id.appinstall_call_to_action);
-        ImageView icon = (ImageView) adView.findViewById(R.id.appinstall_app_icon);
+        TextView headline = adView.findViewById(R.id.appinstall_headline);
+        TextView body = adView.findViewById(R.id.appinstall_body);
+        Button callToAction = adView.findViewById(R.id.appinstall_call_to_action);
+        ImageView icon = adView.findViewById(R.id.appinstall_app_icon);
         headline.setText(ad.getHeadline());
         body.setText(ad.getBody());
         callToAction.setText(ad.getCallToAction());
