@@ -4,17 +4,17 @@ import android.view.View;
 
 import rendanix.krishnaphotosuit.appdata.activity.FreeCropActivity;
 
-public class CropBackListener implements View.OnClickListener {
+public class CropResetListener implements View.OnClickListener {
 
   public final FreeCropActivity activity;
 
-  public CropBackListener(FreeCropActivity activity) {
+  public CropResetListener(FreeCropActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View view) {
-    // Back here resets the crop view rather than leaving the screen.
+    // Starts the outline again on a fresh crop view.
     activity.resetCropView();
   }
 }

@@ -36,10 +36,10 @@ import android.widget.Toast;
 import app.resources.AppResources;
 
 import listeners.CropAnimClickListener;
-import listeners.CropBackListener;
 import listeners.CropBackPressListener;
 import listeners.CropDontShowListener;
 import listeners.CropHideListener;
+import listeners.CropResetListener;
 
 import crop.CropView;
 
@@ -52,12 +52,12 @@ import rendanix.krishnaphotosuit.R;
 public class FreeCropActivity extends BaseActivity {
     public CropView cropView;
     public Animation clickAnimation;
-    public ImageView saveButton, backButton,doneButton;
+    public ImageView resetButton, backButton,doneButton;
     public RelativeLayout cropLayout,toolsLayout,captureLayout;
     public ImageView resultView;
     public static Bitmap sourceBitmap;
     public int width, height;
-    public ImageButton resetButton;
+    public ImageButton hideButton;
     public ProgressDialog progressDialog;
 
     @Override
@@ -71,10 +71,10 @@ public class FreeCropActivity extends BaseActivity {
 
         backButton = findViewById(R.id.back_button);
         cropLayout =  findViewById(R.id.crop_view_container);
-        saveButton = findViewById(R.id.save_button);
+        resetButton = findViewById(R.id.save_button);
         doneButton = findViewById(R.id.crop_done_button);
         toolsLayout = findViewById(R.id.menuButtonLayout);
-        resetButton = findViewById(R.id.reset_button);
+        hideButton = findViewById(R.id.reset_button);
 
         resultView = findViewById(R.id.resultView);
         captureLayout = findViewById(R.id.captureLayout);
@@ -101,7 +101,7 @@ public class FreeCropActivity extends BaseActivity {
 
         resetCropView();
 
-        saveButton.setOnClickListener(new CropBackListener(this));
+        resetButton.setOnClickListener(new CropResetListener(this));
 
 
         TipDialog tipDialog = new TipDialog(FreeCropActivity.this);
@@ -110,7 +110,7 @@ public class FreeCropActivity extends BaseActivity {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(FreeCropActivity.this);
         if (sharedPref.getString("show", "yes").equals("yes"))
             tipDialog.show();
-        resetButton.setOnClickListener(new CropHideListener(this));
+        hideButton.setOnClickListener(new CropHideListener(this));
         doneButton.setOnClickListener(new CropAnimClickListener(this));
         backButton.setOnClickListener(new CropBackPressListener(this));
     }
