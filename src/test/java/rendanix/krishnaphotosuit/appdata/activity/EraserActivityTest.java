@@ -105,7 +105,7 @@ public class EraserActivityTest {
     }
 
     @Test
-    public void withGridRowsTwoDoneReturnsOk() {
+    public void openedFromTheSuitScreenDoneReturnsOk() {
         AppResources.eraserCaller = 2;
         start(null);
         click(R.id.done_button);
