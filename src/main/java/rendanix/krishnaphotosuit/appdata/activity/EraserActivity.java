@@ -139,7 +139,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         // FreeCropActivity's FinishRunnable sets this bitmap just before it starts this screen.
         originalBitmap = AppResources.backgroundBitmap;
         // The three flags are cleared first and then only isBrushMode is set, so the screen
-        // opens with restore true and the other two false.
+        // opens with the brush, which only points, and the other two off.
         isEraseMode = isRestoreMode = isBrushMode = false;
         isBrushMode = true;
         RelativeLayout drawingViewContainer = findViewById(R.id.drawing_view_container);
